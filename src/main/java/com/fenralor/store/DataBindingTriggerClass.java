@@ -1,0 +1,7 @@
+package com.fenralor.store;
+
+/**
+ * Empty class with no fields or methods; it carries no behaviour.
+ */
+public class DataBindingTriggerClass {
+}

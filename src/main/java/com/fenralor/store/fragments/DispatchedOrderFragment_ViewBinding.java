@@ -1,0 +1,49 @@
+package com.fenralor.store.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.fenralor.store.R;
+
+public class DispatchedOrderFragment_ViewBinding implements Unbinder {
+  private DispatchedOrderFragment target;
+
+  @UiThread
+  public DispatchedOrderFragment_ViewBinding(DispatchedOrderFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or has the wrong view type. The quoted field name is
+    // used in that error.
+    target.smHomeShimmer = Utils.findRequiredViewAsType(source, R.id.sm_home_shimmer, "field 'smHomeShimmer'", ShimmerFrameLayout.class);
+    target.llLayoutEmptyRecord = Utils.findRequiredViewAsType(source, R.id.ll_layout_emptyRecord, "field 'llLayoutEmptyRecord'", LinearLayout.class);
+    target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
+    target.rvDispatchedOrders = Utils.findRequiredViewAsType(source, R.id.rv_dispatchedOrders, "field 'rvDispatchedOrders'", RecyclerView.class);
+    target.sfDispatchedOrder = Utils.findRequiredViewAsType(source, R.id.sf_dispatchedOrder, "field 'sfDispatchedOrder'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DispatchedOrderFragment target = this.target;
+    // A second unbind throws, so each binder can be released only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any later unbind fails at the check above.
+    this.target = null;
+
+    target.smHomeShimmer = null;
+    target.llLayoutEmptyRecord = null;
+    target.rlProgressbarFull = null;
+    target.rvDispatchedOrders = null;
+    target.sfDispatchedOrder = null;
+  }
+}
