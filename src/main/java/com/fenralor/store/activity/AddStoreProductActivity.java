@@ -715,9 +715,9 @@ public class AddStoreProductActivity extends AppCompatActivity {
      * type 2 names go to toppings, and empty names and other types are skipped.
      */
     private void setCategoryList(List<CategoryListItem> keyValueModels) {
-        List<String> catStrings = new ArrayList<>();
-        List<Integer> catIds = new ArrayList<>();
-        List<String> catStringsToppings = new ArrayList<>();
+        ArrayList<String> catStrings = new ArrayList<>();
+        ArrayList<Integer> catIds = new ArrayList<>();
+        ArrayList<String> catStringsToppings = new ArrayList<>();
         Log.d(TAG, "setCategoryList: =============keyValueModels " + keyValueModels);
         if (keyValueModels != null && keyValueModels.size() > 0) {
             for (int i = 0; i < keyValueModels.size(); i++) {

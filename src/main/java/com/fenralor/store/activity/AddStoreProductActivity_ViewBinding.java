@@ -56,17 +56,17 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
      */
     public AddStoreProductActivity_ViewBinding(final AddStoreProductActivity target, View source) {
         this.target = target;
-        target.rvProductSize = Utils.findRequiredViewAsType(source, R.id_2.rv_product_size, "field 'rvProductSize'", RecyclerView.class);
-        target.rvProductCat = Utils.findRequiredViewAsType(source, R.id_2.rv_product_cat, "field 'rvProductCat'", RecyclerView.class);
-        target.rvProductOption = Utils.findRequiredViewAsType(source, R.id_2.rv_product_option, "field 'rvProductOption'", RecyclerView.class);
-        target.rvProductTopping = Utils.findRequiredViewAsType(source, R.id_2.rv_product_topping, "field 'rvProductTopping'", RecyclerView.class);
-        target.spnProductCat = Utils.findRequiredViewAsType(source, R.id_2.spn_product_cat, "field 'spnProductCat'", Spinner.class);
-        target.spnProductStatus = Utils.findRequiredViewAsType(source, R.id_2.spn_product_status, "field 'spnProductStatus'", Spinner.class);
-        target.spnDiscountType = Utils.findRequiredViewAsType(source, R.id_2.spn_discount_type, "field 'spnDiscountType'", Spinner.class);
-        target.bottomSheet = Utils.findRequiredViewAsType(source, R.id_2.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+        target.rvProductSize = Utils.findRequiredViewAsType(source, R.id.rv_product_size, "field 'rvProductSize'", RecyclerView.class);
+        target.rvProductCat = Utils.findRequiredViewAsType(source, R.id.rv_product_cat, "field 'rvProductCat'", RecyclerView.class);
+        target.rvProductOption = Utils.findRequiredViewAsType(source, R.id.rv_product_option, "field 'rvProductOption'", RecyclerView.class);
+        target.rvProductTopping = Utils.findRequiredViewAsType(source, R.id.rv_product_topping, "field 'rvProductTopping'", RecyclerView.class);
+        target.spnProductCat = Utils.findRequiredViewAsType(source, R.id.spn_product_cat, "field 'spnProductCat'", Spinner.class);
+        target.spnProductStatus = Utils.findRequiredViewAsType(source, R.id.spn_product_status, "field 'spnProductStatus'", Spinner.class);
+        target.spnDiscountType = Utils.findRequiredViewAsType(source, R.id.spn_discount_type, "field 'spnDiscountType'", Spinner.class);
+        target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
         // This view is both a field and a click target, so it is stored on target and here for
         // unbind.
-        View view = Utils.findRequiredView(source, R.id_2.view_bottom_sheet_bg_DS, "field 'viewBottomSheetBg' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.view_bottom_sheet_bg_DS, "field 'viewBottomSheetBg' and method 'onClick'");
         target.viewBottomSheetBg = view;
         this.view7f090395 = view;
         // A debounced listener ignores clicks that arrive while an earlier one is still pending,
@@ -79,11 +79,11 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.ivProductImg = Utils.findRequiredViewAsType(source, R.id_2.iv_product_img, "field 'ivProductImg'", AppCompatImageView.class);
-        View view2 = Utils.findRequiredView(source, R.id_2.rl_progressbar_full, "field 'rlProgressbarFull' and method 'onClick'");
+        target.ivProductImg = Utils.findRequiredViewAsType(source, R.id.iv_product_img, "field 'ivProductImg'", AppCompatImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull' and method 'onClick'");
         // findRequiredView and castView are split because the same view also needs a listener
         // attached.
-        target.rlProgressbarFull = Utils.castView(view2, R.id_2.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
+        target.rlProgressbarFull = Utils.castView(view2, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
         this.view7f090257 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,14 +91,14 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.etProductName = Utils.findRequiredViewAsType(source, R.id_2.et_product_name, "field 'etProductName'", AppCompatEditText.class);
-        target.etProductDesc = Utils.findRequiredViewAsType(source, R.id_2.et_product_desc, "field 'etProductDesc'", AppCompatEditText.class);
-        target.etProductPrice = Utils.findRequiredViewAsType(source, R.id_2.et_product_price, "field 'etProductPrice'", AppCompatEditText.class);
-        target.etProductStock = Utils.findRequiredViewAsType(source, R.id_2.et_product_stock, "field 'etProductStock'", AppCompatEditText.class);
-        View view3 = Utils.findRequiredView(source, R.id_2.et_product_start_date_txt, "field 'etProductStartDateTxt' and method 'onClick'");
+        target.etProductName = Utils.findRequiredViewAsType(source, R.id.et_product_name, "field 'etProductName'", AppCompatEditText.class);
+        target.etProductDesc = Utils.findRequiredViewAsType(source, R.id.et_product_desc, "field 'etProductDesc'", AppCompatEditText.class);
+        target.etProductPrice = Utils.findRequiredViewAsType(source, R.id.et_product_price, "field 'etProductPrice'", AppCompatEditText.class);
+        target.etProductStock = Utils.findRequiredViewAsType(source, R.id.et_product_stock, "field 'etProductStock'", AppCompatEditText.class);
+        View view3 = Utils.findRequiredView(source, R.id.et_product_start_date_txt, "field 'etProductStartDateTxt' and method 'onClick'");
         // Bound as AppCompatTextView despite the et prefix; the cast fails if the layout declares
         // an incompatible type.
-        target.etProductStartDateTxt = Utils.castView(view3, R.id_2.et_product_start_date_txt, "field 'etProductStartDateTxt'", AppCompatTextView.class);
+        target.etProductStartDateTxt = Utils.castView(view3, R.id.et_product_start_date_txt, "field 'etProductStartDateTxt'", AppCompatTextView.class);
         this.view7f090151 = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id_2.et_product_end_date_txt, "field 'etProductEndDateTxt' and method 'onClick'");
-        target.etProductEndDateTxt = Utils.castView(view4, R.id_2.et_product_end_date_txt, "field 'etProductEndDateTxt'", AppCompatTextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.et_product_end_date_txt, "field 'etProductEndDateTxt' and method 'onClick'");
+        target.etProductEndDateTxt = Utils.castView(view4, R.id.et_product_end_date_txt, "field 'etProductEndDateTxt'", AppCompatTextView.class);
         this.view7f09014e = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,19 +117,19 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
         });
         // Only the discount field is a TextInputEditText; a plain edit text in the layout would
         // fail this cast.
-        target.etDiscountAmount = Utils.findRequiredViewAsType(source, R.id_2.et_discount_amount, "field 'etDiscountAmount'", TextInputEditText.class);
-        target.etWeight = Utils.findRequiredViewAsType(source, R.id_2.et_weight, "field 'etWeight'", AppCompatEditText.class);
-        target.tvProductWeightTxt = Utils.findRequiredViewAsType(source, R.id_2.tv_product_weight_txt, "field 'tvProductWeightTxt'", AppCompatTextView.class);
-        target.tvProductStockTxt = Utils.findRequiredViewAsType(source, R.id_2.tv_product_stock_txt, "field 'tvProductStockTxt'", AppCompatTextView.class);
-        target.rBtnVeg = Utils.findRequiredViewAsType(source, R.id_2.rBtn_veg, "field 'rBtnVeg'", RadioButton.class);
-        target.rBtnNonVeg = Utils.findRequiredViewAsType(source, R.id_2.rBtn_nonveg, "field 'rBtnNonVeg'", RadioButton.class);
-        target.clMainType = Utils.findRequiredViewAsType(source, R.id_2.cl_main_type, "field 'clMainType'", ConstraintLayout.class);
-        target.clProductSizeMain = Utils.findRequiredViewAsType(source, R.id_2.cl_product_size_main, "field 'clProductSizeMain'", ConstraintLayout.class);
-        target.clProductCatMain = Utils.findRequiredViewAsType(source, R.id_2.cl_product_cat_main, "field 'clProductCatMain'", ConstraintLayout.class);
-        target.clProductOptionMain = Utils.findRequiredViewAsType(source, R.id_2.cl_product_option_main, "field 'clProductOptionMain'", ConstraintLayout.class);
-        target.clProductToppingMain = Utils.findRequiredViewAsType(source, R.id_2.cl_product_topping_main, "field 'clProductToppingMain'", ConstraintLayout.class);
+        target.etDiscountAmount = Utils.findRequiredViewAsType(source, R.id.et_discount_amount, "field 'etDiscountAmount'", TextInputEditText.class);
+        target.etWeight = Utils.findRequiredViewAsType(source, R.id.et_weight, "field 'etWeight'", AppCompatEditText.class);
+        target.tvProductWeightTxt = Utils.findRequiredViewAsType(source, R.id.tv_product_weight_txt, "field 'tvProductWeightTxt'", AppCompatTextView.class);
+        target.tvProductStockTxt = Utils.findRequiredViewAsType(source, R.id.tv_product_stock_txt, "field 'tvProductStockTxt'", AppCompatTextView.class);
+        target.rBtnVeg = Utils.findRequiredViewAsType(source, R.id.rBtn_veg, "field 'rBtnVeg'", RadioButton.class);
+        target.rBtnNonVeg = Utils.findRequiredViewAsType(source, R.id.rBtn_nonveg, "field 'rBtnNonVeg'", RadioButton.class);
+        target.clMainType = Utils.findRequiredViewAsType(source, R.id.cl_main_type, "field 'clMainType'", ConstraintLayout.class);
+        target.clProductSizeMain = Utils.findRequiredViewAsType(source, R.id.cl_product_size_main, "field 'clProductSizeMain'", ConstraintLayout.class);
+        target.clProductCatMain = Utils.findRequiredViewAsType(source, R.id.cl_product_cat_main, "field 'clProductCatMain'", ConstraintLayout.class);
+        target.clProductOptionMain = Utils.findRequiredViewAsType(source, R.id.cl_product_option_main, "field 'clProductOptionMain'", ConstraintLayout.class);
+        target.clProductToppingMain = Utils.findRequiredViewAsType(source, R.id.cl_product_topping_main, "field 'clProductToppingMain'", ConstraintLayout.class);
         // Listener-only binding: no activity field is set, only the reference unbind needs.
-        View view5 = Utils.findRequiredView(source, R.id_2.tv_add_product_size, "method 'onClick'");
+        View view5 = Utils.findRequiredView(source, R.id.tv_add_product_size, "method 'onClick'");
         this.view7f090305 = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id_2.iv_toolbar_back, "method 'onClick'");
+        View view6 = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
         this.view7f0901ab = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id_2.tv_add_product_cat, "method 'onClick'");
+        View view7 = Utils.findRequiredView(source, R.id.tv_add_product_cat, "method 'onClick'");
         this.view7f090303 = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id_2.tv_add_product_topping, "method 'onClick'");
+        View view8 = Utils.findRequiredView(source, R.id.tv_add_product_topping, "method 'onClick'");
         this.view7f090306 = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view9 = Utils.findRequiredView(source, R.id_2.tv_add_product_option, "method 'onClick'");
+        View view9 = Utils.findRequiredView(source, R.id.tv_add_product_option, "method 'onClick'");
         this.view7f090304 = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view10 = Utils.findRequiredView(source, R.id_2.tv_save, "method 'onClick'");
+        View view10 = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
         this.view7f090358 = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view11 = Utils.findRequiredView(source, R.id_2.tv_upload, "method 'onClick'");
+        View view11 = Utils.findRequiredView(source, R.id.tv_upload, "method 'onClick'");
         this.view7f090378 = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
             }
         });
         // The gallery and camera buttons use the same onClick handler as the others.
-        View view12 = Utils.findRequiredView(source, R.id_2.btnPicSelectFromGallery, "method 'onClick'");
+        View view12 = Utils.findRequiredView(source, R.id.btnPicSelectFromGallery, "method 'onClick'");
         this.view7f09009d = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class AddStoreProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view13 = Utils.findRequiredView(source, R.id_2.btnPicSelectFromCamera, "method 'onClick'");
+        View view13 = Utils.findRequiredView(source, R.id.btnPicSelectFromCamera, "method 'onClick'");
         this.view7f09009c = view13;
         view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override

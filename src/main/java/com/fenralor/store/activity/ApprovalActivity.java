@@ -21,9 +21,9 @@ import com.fenralor.store.utils.CommonUtil;
  */
 public class ApprovalActivity extends BaseActivity {
     private static final String TAG = "ApprovalActivity";
-    @BindView(R.id_2.iv_approval_icon)
+    @BindView(R.id.iv_approval_icon)
     ImageView ivApprovalIcon;
-    @BindView(R.id_2.tv_approvalMessage)
+    @BindView(R.id.tv_approvalMessage)
     TextView tvApprovalMessage;
 
     @Override
@@ -51,9 +51,9 @@ public class ApprovalActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id_2.btn_approvalLogout})
+    @OnClick({R.id.btn_approvalLogout})
     public void onClick(View view) {
-        if (view.getId() == R.id_2.btn_approvalLogout) {
+        if (view.getId() == R.id.btn_approvalLogout) {
             CommonUtil.logOutFromApp(this);
         }
     }

@@ -27,9 +27,9 @@ public class ApprovalActivity_ViewBinding implements Unbinder {
      */
     public ApprovalActivity_ViewBinding(final ApprovalActivity target, View source) {
         this.target = target;
-        target.tvApprovalMessage = Utils.findRequiredViewAsType(source, R.id_2.tv_approvalMessage, "field 'tvApprovalMessage'", TextView.class);
-        target.ivApprovalIcon = Utils.findRequiredViewAsType(source, R.id_2.iv_approval_icon, "field 'ivApprovalIcon'", ImageView.class);
-        View view = Utils.findRequiredView(source, R.id_2.btn_approvalLogout, "method 'onClick'");
+        target.tvApprovalMessage = Utils.findRequiredViewAsType(source, R.id.tv_approvalMessage, "field 'tvApprovalMessage'", TextView.class);
+        target.ivApprovalIcon = Utils.findRequiredViewAsType(source, R.id.iv_approval_icon, "field 'ivApprovalIcon'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_approvalLogout, "method 'onClick'");
         this.view7f09009f = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

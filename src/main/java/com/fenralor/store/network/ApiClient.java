@@ -17,9 +17,9 @@ public class ApiClient {
      * Must end with a slash for Retrofit. Endpoint paths have no leading slash, so login resolves
      * to BASE_URL followed by api/store/login.
      */
-    private static final String BASE_URL = "https://admin.store-backend.example/";
+    private static final String BASE_URL = System.getProperty("store.api.url", "https://admin.store-backend.example/");
 
-    private static final String FIREBASE_BASE_URL = "https://fcm.googleapis.com/fcm/";
+    private static final String FIREBASE_BASE_URL = System.getProperty("store.push.url", "https://fcm.googleapis.com/fcm/");
     private static Retrofit retrofit = null;
     private static Retrofit retrofitFirebase = null;
     private static ApiInterface apiInterface;

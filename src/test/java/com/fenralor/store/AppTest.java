@@ -1,0 +1,111 @@
+package com.fenralor.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.function.BooleanSupplier;
+
+import storeserver.State;
+import storeserver.StoreServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The base of the job tests: the app runs under Robolectric and talks HTTP to the replacement
+ * server from stubs/, started in-process on a free loopback port and restarted fresh for each test.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    private static StoreServer server;
+    protected State state;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = StoreServer.start(0);
+            System.setProperty("store.api.url", server.url());
+            System.setProperty("store.push.url", server.url() + "fcm/");
+        } else {
+            int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
+            server.stop();
+            server = StoreServer.start(port);
+        }
+        state = server.state;
+        registerMedia(RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's two raw resources, as a device's codecs would play them. */
+    static void registerMedia(Context context) {
+        for (String raw : new String[]{"raw/fast_join1", "2131755041"}) {
+            Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + raw);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on its threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The session that a login of this store leaves in the app's preferences. */
+    protected State.Store signIn(int storeId) {
+        State.Store store = state.store(storeId);
+        MyApp.appPref.setStoreID(store.id);
+        MyApp.appPref.setAccessToken(store.accessToken);
+        MyApp.appPref.setStoreServiceID(store.storeServiceId);
+        MyApp.appPref.setStoreName(store.storeName);
+        MyApp.appPref.setStoreEmail(store.email);
+        MyApp.appPref.setStoreNumber(store.contactNumber);
+        MyApp.appPref.setStoreOwnerName(store.providerName);
+        MyApp.appPref.setStoreServiceCurrentStatus(store.serviceCurrentStatus);
+        MyApp.appPref.setLoginType(store.loginType);
+        return store;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+}
