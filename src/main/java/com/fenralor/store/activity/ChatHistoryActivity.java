@@ -137,7 +137,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     modelChatList.userName = sUserName;
                     modelChatList.userProfile = sUserProfile;
                     modelChatList.userServicesName = sUserServices;
-                    modelChatList.userDateTime = sUserDateTime;
+                    modelChatList.userDateTime = userDateTime != null ? userDateTime.toString() : "";
                     modelChatList.lastMsg = sLastMsg;
                     // The last message time is the chat's creation time
                     modelChatList.lastMsgTime = sUserDateTime;
@@ -148,9 +148,9 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
 
                 }
-                // Sorting compares the formatted userDateTime text character by character, and
-                // then the list is reversed. Entries with "" sort first ascending, so they end up
-                // last.
+                // Sorting compares the saved created_at text ("yyyy-MM-dd HH:mm:ss", so text order
+                // is time order), and then the list is reversed. Entries with "" sort first
+                // ascending, so they end up last.
                 if (listUsers != null) {
                     Collections.sort(listUsers, new CustomListDateTimeComparator());
                     Collections.reverse(listUsers);

@@ -235,8 +235,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Adds order keys to the passed bundle in place and nests it under the "data" extra, while
-     * OrderID is also set at the top level.
+     * Adds order keys to the passed bundle in place and puts them into the intent's extras, where
+     * MainActivity.getIntentData reads them.
      */
     private void sendNotification(String title, String messageBody, int order_id, Bundle bundle, Bitmap
             imgBitmap) {
@@ -248,7 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putBoolean("OrderPerformAction", true);
         bundle.putBoolean("FormNotification", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("data", bundle);
+        intent.putExtras(bundle);
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent, so tapping any of them delivers the extras of the latest one.
