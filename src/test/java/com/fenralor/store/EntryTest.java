@@ -116,14 +116,12 @@ public class EntryTest extends AppTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         LoginSignUpActivity chooser = launch(LoginSignUpActivity.class);
-        Uri video = Uri.parse("android.resource://" + chooser.getPackageName() + "/" + R.raw.fast_join1);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chooser, video), new ShadowMediaPlayer.MediaInfo(1000, 0));
         // the compositor hands the view its surface once it is on screen
         TextureVideoView tvv = chooser.findViewById(R.id.tvv);
         tvv.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, players.size());
-        assertEquals(DataSource.toDataSource(chooser, video), players.get(0).getDataSource());
+        assertEquals(DataSource.toDataSource(chooser, Uri.parse("android.resource://" + chooser.getPackageName() + "/" + R.raw.fast_join1)), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
         chooser.findViewById(R.id.tv_login_foxjek).performClick();
