@@ -229,9 +229,9 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
                 // but the rebind still runs.
                 if (getLayoutPosition() != -1) {
                     if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
-                        // The item at the same index is only flagged, not removed, so
-                        // keyAllValueModels keeps it for getData.
-                        keyAllValueModels.get(getLayoutPosition()).setIsDeleted(1);
+                        // The visible row's item is only flagged, not removed from
+                        // keyAllValueModels, which keeps it for getData.
+                        keyValueModels.get(getLayoutPosition()).setIsDeleted(1);
                     }
                     if (keyValueModels != null && keyValueModels.size() > 0) {
                         keyValueModels.remove(getLayoutPosition());

@@ -248,7 +248,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
                     // leaves keyValueModels, so it is no longer shown.
                     if (getLayoutPosition() != RecyclerView.NO_POSITION) {
                         if (AdapterAddProductOption.this.keyAllValueModels != null && AdapterAddProductOption.this.keyAllValueModels.size() > 0) {
-                            AdapterAddProductOption.this.keyAllValueModels.get(getLayoutPosition()).setIsDeleted(1);
+                            AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition()).setIsDeleted(1);
                         }
                         if (AdapterAddProductOption.this.keyValueModels != null && AdapterAddProductOption.this.keyValueModels.size() > 0) {
                             AdapterAddProductOption.this.keyValueModels.remove(getLayoutPosition());

@@ -274,7 +274,7 @@ public class AdapterAddProductSize extends RecyclerView.Adapter<AdapterAddProduc
                     if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
                         // Deleted rows are flagged in the full list but removed from the visible
                         // one.
-                        keyAllValueModels.get(getLayoutPosition()).setIsDeleted(1);
+                        keyValueModels.get(getLayoutPosition()).setIsDeleted(1);
                     }
                     if (keyValueModels != null && keyValueModels.size() > 0) {
                         keyValueModels.remove(getLayoutPosition());

@@ -273,11 +273,11 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
                 @Override
                 public void onClick(View view) {
                     // Flags the item in keyAllValueModels so getData() still reports it, and
-                    // removes it from keyValueModels so the row disappears. Both lists use the
-                    // same layout position.
+                    // removes it from keyValueModels so the row disappears. Both lists hold the
+                    // same item, so it is flagged through the visible row's position.
                     if (getLayoutPosition() != RecyclerView.NO_POSITION) {
                         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
-                            keyAllValueModels.get(getLayoutPosition()).setIsDeleted(1);
+                            keyValueModels.get(getLayoutPosition()).setIsDeleted(1);
                         }
                         if (keyValueModels != null && keyValueModels.size() > 0) {
                             keyValueModels.remove(getLayoutPosition());
