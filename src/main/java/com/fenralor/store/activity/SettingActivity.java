@@ -142,14 +142,14 @@ public class SettingActivity extends BaseActivity {
         float OMA = 0;
         if (!TextUtils.isEmpty(edt_OMA)) {
             // replace() removes every occurrence of the currency text, not only the leading one.
-            edt_OMA = edt_OMA.replace(storeCurrency, "");
+            edt_OMA = edt_OMA.replace(storeCurrency, "").replace(",", "");
             if (!TextUtils.isEmpty(edt_OMA))
                 OMA = Float.parseFloat(edt_OMA);
         }
 
         float packagingCharges = 0;
         if (!TextUtils.isEmpty(edt_PC)) {
-            edt_PC = edt_PC.replace(storeCurrency, "");
+            edt_PC = edt_PC.replace(storeCurrency, "").replace(",", "");
             if (!TextUtils.isEmpty(edt_PC))
                 packagingCharges = Float.parseFloat(edt_PC);
         }
