@@ -16,7 +16,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenralor.store.activity.ChangePasswordActivity;
@@ -28,24 +27,15 @@ import com.fenralor.store.activity.SettingActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -58,37 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the offer, the settings, the profile, the password, the language and currency. */
-@RunWith(StoreSetupTest.Runner.class)
 public class StoreSetupTest extends AppTest {
-
-    /**
-     * AppTestRunner with one shared-storage folder, as on a device. Robolectric puts the public
-     * folders (Pictures, which holds the app's camera file) apart from the external storage root
-     * that the FileProvider's external-path names, and FileProvider keeps the roots it first read
-     * for the whole JVM: before each application starts, one folder serves as both and that cache
-     * is emptied.
-     */
-    public static class Runner extends AppTestRunner {
-        private static Path storage;
-
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-            if (storage == null) {
-                storage = Files.createTempDirectory("shared-storage");
-            }
-            Class<?> environment = sandbox.bootstrappedClass(ShadowEnvironment.class);
-            environment.getMethod("setExternalStorageDirectory", Path.class).invoke(null, storage);
-            environment.getMethod("setExternalStoragePublicDirectory", Path.class).invoke(null, storage);
-            Field cache = sandbox.bootstrappedClass(FileProvider.class).getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-            super.beforeTest(sandbox, method, bootstrappedMethod);
-        }
-    }
 
     private ActivityController<MainActivity> main;
 
@@ -208,6 +168,7 @@ public class StoreSetupTest extends AppTest {
         View sheet = ui.findViewById(R.id.bottom_sheet);
         shadowOf(getMainLooper()).idle();
         assertEquals(((ViewGroup) sheet.getParent()).getHeight(), sheet.getTop());
+        sharePicturesWithFileProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(ui, R.id.tv_editProfile_changePic);
@@ -253,6 +214,7 @@ public class StoreSetupTest extends AppTest {
         MyApp.appPref.setStoreOwnerGender(2);
         EditProfileActivity screen = launch(EditProfileActivity.class);
         View ui = screen.getWindow().getDecorView();
+        sharePicturesWithFileProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(ui, R.id.tv_editProfile_changePic);
