@@ -49,7 +49,10 @@ class Api {
         open.put("forgot-change-password", this::forgotChange);
         open.put("country-and-currency-list", this::countries);
         open.put("udpate-app", this::updateApp);
-        authed.put("check-service-status", (s, r) -> auth(s, "Store status", 10));
+        // an unverified contact with a code outstanding is sent to verify it (status 2)
+        authed.put("check-service-status", (s, r) -> s.storeVerified == 0 && s.otp != null
+                ? envelope(2, "Please verify your phone number with the code sent to it.", 67)
+                : auth(s, "Store status", 10));
         authed.put("social-required-field", this::requiredField);
         authed.put("contact-verification", this::verify);
         authed.put("resend-otp-verification", this::resend);

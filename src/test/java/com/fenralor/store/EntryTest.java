@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.fenralor.store.activity.LoginActivity;
 import com.fenralor.store.activity.LoginSignUpActivity;
 import com.fenralor.store.activity.MainActivity;
+import com.fenralor.store.activity.OTPActivity;
 import com.fenralor.store.activity.SelectLanguageAndCurrency;
 import com.fenralor.store.activity.SignUpActivity;
 import com.fenralor.store.activity.SplashActivity;
@@ -98,7 +99,12 @@ public class EntryTest extends AppTest {
         waitFor("main screen", () -> (next[0] = nextStarted()) != null);
         assertEquals(MainActivity.class.getName(), componentOf(next[0]));
 
-        signIn(3); // not verified: back to the chooser
+        signIn(3); // not verified, its code outstanding: the code screen
+        launch(SplashActivity.class);
+        waitFor("code screen", () -> (next[0] = nextStarted()) != null);
+        assertEquals(OTPActivity.class.getName(), componentOf(next[0]));
+
+        state.store(3).otp = null; // not verified, no code outstanding: back to the chooser
         launch(SplashActivity.class);
         waitFor("chooser", () -> (next[0] = nextStarted()) != null);
         assertEquals(LoginSignUpActivity.class.getName(), componentOf(next[0]));
