@@ -136,15 +136,21 @@ public class AccountTest extends AppTest {
         assertEquals(state.store(1).accessToken, MyApp.appPref.getAccessToken());
     }
 
-    @Test
-    public void signUpReachesCodeScreen() {
-        SignUpActivity screen = launch(SignUpActivity.class);
+    /** The sign-up form filled but for gender and terms. */
+    private static View signUpForm(SignUpActivity screen, String phone) {
         View form = screen.getWindow().getDecorView();
         type(form, R.id.edt_fullName, "Rosa Reyes");
         type(form, R.id.edt_email, "rosa@bakery.example");
         type(form, R.id.edt_password, "bread123");
         type(form, R.id.edt_confirm_pass, "bread123");
-        type(form, R.id.edt_contact_num, "9175550101");
+        type(form, R.id.edt_contact_num, phone);
+        return form;
+    }
+
+    @Test
+    public void signUpReachesCodeScreen() {
+        SignUpActivity screen = launch(SignUpActivity.class);
+        View form = signUpForm(screen, "9175550101");
         ((CountryCodePicker) screen.findViewById(R.id.ccp_signup)).setCountryForPhoneCode(63);
         screen.findViewById(R.id.rBtn_female).performClick();
         screen.findViewById(R.id.checkbox_terms_condi_sign_up).performClick();
@@ -162,12 +168,7 @@ public class AccountTest extends AppTest {
     @Test
     public void badSignUpFormIsStoppedByItsChecks() {
         SignUpActivity screen = launch(SignUpActivity.class);
-        View form = screen.getWindow().getDecorView();
-        type(form, R.id.edt_fullName, "Rosa Reyes");
-        type(form, R.id.edt_email, "rosa@bakery.example");
-        type(form, R.id.edt_password, "bread123");
-        type(form, R.id.edt_confirm_pass, "bread123");
-        type(form, R.id.edt_contact_num, "09175550101");
+        View form = signUpForm(screen, "09175550101");
         screen.findViewById(R.id.tv_sign_up).performClick();
         assertEquals(screen.getString(R.string.invalidContactNumber), ((TextView) form.findViewById(R.id.edt_contact_num)).getError());
 
