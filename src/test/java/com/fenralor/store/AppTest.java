@@ -119,6 +119,13 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The text of the snackbar now shown in the activity's window, or null. */
+    protected static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView view = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return view == null ? null : view.getText().toString();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

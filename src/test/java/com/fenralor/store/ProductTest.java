@@ -160,11 +160,6 @@ public class ProductTest extends AppTest {
         settle();
     }
 
-    private static String snackbar(Activity screen) {
-        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     /** Opens the form from the list's add button or a row's edit icon, and waits for its load. */
     private AddStoreProductActivity openForm(View button, int categories) {
         click(button);

@@ -52,13 +52,6 @@ public class StoreSetupTest extends AppTest {
 
     private ActivityController<MainActivity> main;
 
-    /** The text of the snackbar now shown in the activity's window, or null. */
-    private static String snackbar(Activity activity) {
-        shadowOf(getMainLooper()).idle();
-        TextView view = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
-    }
-
     private static void click(View root, int id) {
         shadowOf(getMainLooper()).idle();
         root.findViewById(id).performClick();
