@@ -217,6 +217,26 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void offlineSwitchHoldsWhenTheMainScreenIsBuiltAgain() {
+        MainActivity main = main();
+        ((SwitchCompat) main.findViewById(R.id.switch_storeStatus)).performClick();
+        waitFor("the store offline", () -> main.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+        MainActivity rebuilt = launch(MainActivity.class);
+        assertEquals(0, state.store(1).serviceCurrentStatus);
+        assertFalse(((SwitchCompat) rebuilt.findViewById(R.id.switch_storeStatus)).isChecked());
+    }
+
+    @Test
+    public void detailsJoinFlatLandmarkAndAddress() {
+        MainActivity main = main();
+        assertEquals("Unit 3B, Near the church, 12 Rizal Street, Makati",
+                text(details(main, R.id.rv_newOrders, 1).getWindow().getDecorView(), R.id.tv_customerDeliveryAddress));
+        state.order(1001).flatNo = "";
+        assertEquals("Near the church, 12 Rizal Street, Makati",
+                text(details(main, R.id.rv_newOrders, 1).getWindow().getDecorView(), R.id.tv_customerDeliveryAddress));
+    }
+
+    @Test
     public void detailsOfANewOrderShowItAndAcceptingUpdatesTheMainScreen() {
         MainActivity main = main();
         ViewOrderActivity details = details(main, R.id.rv_newOrders, 0);

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 
@@ -129,10 +130,10 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void pushWhileMainScreenIsOpenRefetchesListsAndRejectStopsRing() throws Exception {
+    public void pushWhileMainScreenIsOpenOpensTheOrderOnceAndRingsUntilRejected() throws Exception {
         signIn(1);
-        MainActivity main = launch(MainActivity.class);
-        RecyclerView newOrders = main.findViewById(R.id.rv_newOrders);
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView newOrders = old.get().findViewById(R.id.rv_newOrders);
         waitFor("the new orders", () -> newOrders.getAdapter().getItemCount() == 2);
         int orderId = placeOrder(203);
         nextStarted();
@@ -140,7 +141,14 @@ public class PushTest extends AppTest {
 
         waitFor("the lists fetched again", () -> newOrders.getAdapter().getItemCount() == 3);
         assertTrue(ringing());
+        Intent fresh = nextStarted();
+        assertEquals(MainActivity.class.getName(), fresh.getComponent().getClassName());
+        assertNull("the old screen opens no order", nextStarted());
+        launch(MainActivity.class, fresh);
+        old.destroy();
+        assertTrue(ringing());
         ViewOrderActivity order = openedOrder(orderId);
+        assertNull(nextStarted());
         order.findViewById(R.id.tv_viewOrderDetail_negative).performClick();
         waitFor("the order rejected", () -> state.order(orderId).orderStatus == 3);
         waitFor("the ring stopped", () -> !ringing());
@@ -160,15 +168,19 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void tappingTheNotificationOpensTheOrder() {
+    public void tappingEachNotificationOpensItsOwnOrder() {
         signIn(1);
         push(1, 1001);
-        nextStarted();
-        Intent tap = shadowOf(notifications().getNotification(1001).contentIntent).getSavedIntent();
-
-        launch(MainActivity.class, tap);
-        openedOrder(1001);
-        assertNull(notifications().getNotification(1001));
+        push(1, 1002);
+        for (int orderId : new int[]{1001, 1002}) {
+            Intent tap = shadowOf(notifications().getNotification(orderId).contentIntent).getSavedIntent();
+            while (nextStarted() != null) {
+                // the pushes' own starts of the main screen
+            }
+            launch(MainActivity.class, tap);
+            openedOrder(orderId);
+            assertNull(notifications().getNotification(orderId));
+        }
     }
 
     @Test

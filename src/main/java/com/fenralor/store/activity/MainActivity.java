@@ -290,11 +290,11 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         if (localBroadcastManager != null) {
             localBroadcastManager.unregisterReceiver(mMessageReceiver);
         }
-        stopRing();
     }
 
     /**
-     * Stop and release happen only while the player is playing.
+     * Stop and release happen only while the player is playing. The ring outlives this screen:
+     * ViewOrderActivity stops it when the owner acts on or leaves the order.
      */
     private void stopRing() {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
 
     /**
      * Acts only on NotificationType 1, refetching orders each time. Status 1 also selects the
-     * first tab and, unless ViewOrderActivity is already open, rings and opens the order. Missing
-     * keys default to -1 and match nothing.
+     * first tab and, unless ViewOrderActivity is already open, rings; the fresh MainActivity that
+     * the push service starts opens the order. Missing keys default to -1 and match nothing.
      */
     BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
                         focusTab(0);
                         if (!ViewOrderActivity.isViewOrderOpen) {
                             Log.d(TAG, "onReceive:fromNotification ");
-                            fromNotification(extras);
+                            playRing();
                         }
                     }
                 }

@@ -572,11 +572,7 @@ public class ViewOrderActivity extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(landMark)) {
-                if (!TextUtils.isEmpty(completeAddress)) {
-                    completeAddress += ", " + landMark + " ";
-                } else {
-                    completeAddress += ", ";
-                }
+                completeAddress += landMark + ", ";
             }
             completeAddress += deliveryAddress;
 

@@ -296,6 +296,7 @@ public class NewOrderFragment extends Fragment {
                                     // The switch follows the status the server reports. It is read
                                     // only when apiStatus allows continuing.
                                     int currentStatus = mainObject.get("store_current_status").getAsInt();
+                                    MyApp.appPref.setStoreServiceCurrentStatus(currentStatus);
                                     switchStoreStatus.setChecked(currentStatus == 1);
                                 }
                             }

@@ -250,10 +250,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so tapping any of them delivers the extras of the latest one.
+        // The order id as request code gives each order its own PendingIntent, so tapping a
+        // notification opens its own order; FLAG_UPDATE_CURRENT refreshes a repeated order's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                0 /* Request code */, intent,
+                order_id /* Request code */, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews notificationLargeView;
