@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.core.content.FileProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +39,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
     private static StoreServer server;
+    /** The JVM's locale, which the app's language choice replaces process-wide. */
+    private static final Locale START_LOCALE = Locale.getDefault();
     protected State state;
+
+    /**
+     * Ends each test as the app would go on: ButterKnife enables clicks again on the next pass of
+     * the main looper (its flag is static, shared with the next test), and the JVM's locale
+     * returns.
+     */
+    @After
+    public void endTest() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Locale.setDefault(START_LOCALE);
+    }
 
     @Before
     public void startServer() {

@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Spinner;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,14 +51,37 @@ public class EntryTest extends AppTest {
     }
 
     @Test
-    public void languageButtonAppliesLanguageAndOpensSplash() {
+    public void languageAndCurrencyChosenAtTheLauncherReachTheScreensAndTheLogin() {
         SelectLanguageAndCurrency screen = launch(SelectLanguageAndCurrency.class);
+        Spinner currencies = screen.findViewById(R.id.spn_selectCurrency);
+        waitFor("the currency list", () -> currencies.getAdapter() != null);
+        currencies.setSelection(1); // US dollar $
         ((Spinner) screen.findViewById(R.id.spn_selectLanguage)).setSelection(1);
         screen.findViewById(R.id.btn_selectLanAndCountry).performClick();
         Intent splash = nextStarted();
         assertEquals(SplashActivity.class.getName(), componentOf(splash));
         assertTrue(screen.isFinishing());
         assertEquals("fil", launch(SplashActivity.class, splash).getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("$", MyApp.appPref.getStoreCurrency());
+        assertEquals("Mag-log In", text(launch(LoginSignUpActivity.class).getWindow().getDecorView(), R.id.tv_login_foxjek));
+
+        LoginActivity login = launch(LoginActivity.class);
+        assertEquals("Mag-log In", text(login.getWindow().getDecorView(), R.id.tv_login));
+        type(login.getWindow().getDecorView(), R.id.edt_email_login, "owner@freshbasket.example");
+        type(login.getWindow().getDecorView(), R.id.edt_pass_login, "secret123");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor("the login", MyApp.appPref::isStoreLogin);
+        assertEquals("$", state.store(1).selectCurrency);
+    }
+
+    @Test
+    public void languageScreenStartedOfflineLeavesNextUsable() {
+        setOnline(false);
+        SelectLanguageAndCurrency screen = launch(SelectLanguageAndCurrency.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_progressbar_full).getVisibility());
+        setOnline(true);
+        screen.findViewById(R.id.btn_selectLanAndCountry).performClick();
+        assertEquals(SplashActivity.class.getName(), componentOf(nextStarted()));
         assertEquals("₱", MyApp.appPref.getStoreCurrency());
     }
 

@@ -195,18 +195,13 @@ public class PushTest extends AppTest {
 
     @Test
     public void appStartsOfflineWithTheSavedLanguage() {
-        Locale before = Locale.getDefault();
-        try {
-            MyApp.appPref.setLanguageCode("fil");
-            shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-            RuntimeEnvironment.getApplication().onCreate();
-            shadowOf(getMainLooper()).idle();
-            assertEquals("fil", Locale.getDefault().getLanguage());
-            assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled());
-        } finally {
-            Locale.setDefault(before);
-        }
+        MyApp.appPref.setLanguageCode("fil");
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().onCreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("fil", Locale.getDefault().getLanguage());
+        assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled());
     }
 
     /** The value at path, as another client of the database reads it. */

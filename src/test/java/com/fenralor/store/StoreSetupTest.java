@@ -258,15 +258,16 @@ public class StoreSetupTest extends AppTest {
         Spinner currencies = ui.findViewById(R.id.spn_selectCurrency);
         waitFor("the currency list", () -> currencies.getAdapter() != null);
         assertEquals("Update", text(ui, R.id.btn_selectLanAndCountry));
+        currencies.setSelection(3); // Euro €
         ((Spinner) ui.findViewById(R.id.spn_selectLanguage)).setSelection(1);
         click(ui, R.id.btn_selectLanAndCountry);
         waitFor("the main screen", screen::isFinishing);
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Preferences updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Na-update ang mga kagustuhan", ShadowToast.getTextOfLatestToast());
         State.Store store = state.store(1);
         assertEquals("fil", store.selectLanguage);
-        assertEquals("₱", store.selectCurrency);
+        assertEquals("€", store.selectCurrency);
         assertEquals("+63", store.appCountryCode);
         MainActivity reopened = launch(MainActivity.class, next);
         assertEquals("fil", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());

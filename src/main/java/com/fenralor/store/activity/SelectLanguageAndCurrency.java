@@ -209,6 +209,10 @@ public class SelectLanguageAndCurrency extends BaseActivity {
         int languageCode = spnSelectLanguage.getSelectedItemPosition();
         int countryCode = spnSelectCurrency.getSelectedItemPosition();
         String currency = "₱";
+        // The chosen row's symbol; the peso sign stays while the currency list has not loaded.
+        if (currencyList != null && countryCode >= 0) {
+            currency = currencyList.get(countryCode).getCurrencySymbol();
+        }
         MyApp.appPref.setStoreCurrency(currency);
 
         String language = language_code[0];
@@ -260,8 +264,8 @@ public class SelectLanguageAndCurrency extends BaseActivity {
 
 
     public void getCountryAndLanguage() {
-        showProgress(true, "");
         if (CommonUtil.isOnline(this)) {
+            showProgress(true, "");
             ApiClient.getApiInterface()
                     .getCountryAndCurrency().enqueue(new Callback<CountryAndCurrencyListPojo>() {
                 @Override
