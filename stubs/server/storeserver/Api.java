@@ -829,7 +829,7 @@ class Api {
         p.status = r.i("status") == 0 ? 0 : 1;
         p.foodType = r.i("food_type") == 2 ? 2 : 1;
         p.productWeight = r.i("product_weight");
-        p.totalStockSize = sizes.isEmpty() ? r.i("total_stock_size") : sizes.stream().mapToInt(z -> z.stockSize).sum();
+        p.totalStockSize = r.i("total_stock_size");
         p.customizeCategories = groups;
         p.sizes = sizes;
         p.options = options;

@@ -376,4 +376,42 @@ public class ProductTest extends AppTest {
         assertTrue(p.toppings.isEmpty());
         assertTrue(p.image, p.image.startsWith("files/product_401_"));
     }
+
+    @Test
+    public void editAFoodProductsPriceKeepsItsSizesAndACategoryChangeIsSaved() {
+        ProductActivity list = openProducts(4);
+        AddStoreProductActivity form = openForm(row(list, "Margherita Pizza").findViewById(R.id.iv_productEdit), 2);
+        View root = root(form);
+        waitFor("the product's fields", () -> text(root, R.id.et_product_name).equals("Margherita Pizza"));
+        type(root, R.id.et_product_price, "319");
+        settle();
+        assertEquals(2, count(form, R.id.rv_product_size));
+        assertEquals("Large", text(formRow(form, R.id.rv_product_size, 1), R.id.et_name));
+        choose(root, R.id.spn_product_cat, 1);
+
+        click(form.findViewById(R.id.tv_save));
+        waitFor("the form to close", form::isFinishing);
+        State.Product p = state.product(401);
+        assertEquals("319.0 in 52", p.amount + " in " + p.productCateId);
+        assertEquals("Regular 299.0 0, Large 449.0 0", sizes(p));
+        assertEquals(4012, p.sizes.get(1).id);
+    }
+
+    @Test
+    public void editAGroceryProductKeepsItsWholePriceAndSavesTheTypedStock() {
+        ProductActivity list = openProducts(1);
+        AddStoreProductActivity form = openForm(row(list, "Fruit Basket").findViewById(R.id.iv_productEdit), 4);
+        View root = root(form);
+        waitFor("the product's fields", () -> text(root, R.id.et_product_stock).equals("8"));
+        // The price takes whole numbers, as the product's model holds it: the decimal point is refused.
+        ((EditText) form.findViewById(R.id.et_product_price)).getText().append(".");
+        ((EditText) form.findViewById(R.id.et_discount_amount)).getText().append(".");
+        assertEquals("500 /", text(root, R.id.et_product_price) + " /" + text(root, R.id.et_discount_amount));
+        type(root, R.id.et_product_stock, "12");
+
+        click(form.findViewById(R.id.tv_save));
+        waitFor("the form to close", form::isFinishing);
+        State.Product p = state.product(104);
+        assertEquals("500.0 / stock 12", p.amount + " / stock " + p.totalStockSize);
+    }
 }

@@ -304,6 +304,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         Intent intent = getIntent();
         pID = intent.getIntExtra("product_id", 0);
         isEdit = intent.getBooleanExtra("product_edit", false);
+        isAdd = !isEdit;
         // Both formatters must exist before the response arrives, because getFormatedDate uses
         // them while the product is applied to the form.
         simpleDateTimeFormat=new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" , Locale.US );
@@ -409,8 +410,8 @@ public class AddStoreProductActivity extends AppCompatActivity {
         setUpProductCategoryAdapter();
         setUpProductOptionAdapter();
         setUpProductToppingAdapter();
-        // Kept even when not editing. Whenever it is non-null, prepareSubmitData sends its id and
-        // category id instead of the spinner choice.
+        // Kept even when not editing. Whenever it is non-null, prepareSubmitData sends its id with
+        // the spinner's category choice.
         productDetails = body.getProductDetails();
 
         if (isEdit) {
@@ -946,10 +947,9 @@ public class AddStoreProductActivity extends AppCompatActivity {
 
         int productID = 0;
         if (productDetails != null) {
-            // When product details are present, their category id replaces the spinner choice held
-            // in pCatId.
+            // When product details are present, their id is sent; the category stays the spinner
+            // choice held in pCatId, preselected to the product's own when it loads.
             productID = productDetails.getId();
-            categoryID = productDetails.getProductCateId();
         }
         // Defaults to 1 when neither radio button is checked, for example when the food type
         // section is hidden.
