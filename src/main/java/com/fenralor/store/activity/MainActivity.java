@@ -112,7 +112,8 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
             pendingOrders, acceptedOrders, processingOrder, dispatchedOrder;
     /**
      * Static, so one player outlives any single instance of this activity. mediaPayerIni builds a
-     * new one only while this is null, and stopRing sets it back to null after releasing it.
+     * new one only while this is null, and ViewOrderActivity.stopRing sets it back to null after
+     * releasing it.
      */
     public static MediaPlayer mMediaPlayer;
     private SimpleDialog simpleDialog;
@@ -289,18 +290,6 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         super.onDestroy();
         if (localBroadcastManager != null) {
             localBroadcastManager.unregisterReceiver(mMessageReceiver);
-        }
-    }
-
-    /**
-     * Stop and release happen only while the player is playing. The ring outlives this screen:
-     * ViewOrderActivity stops it when the owner acts on or leaves the order.
-     */
-    private void stopRing() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
         }
     }
 
