@@ -697,28 +697,30 @@ public class AddStoreProductActivity extends AppCompatActivity {
         adapterAddProductSize.setOnCallback(keyValueModels -> {
             // Recomputed on every size-adapter callback, so the stock field always shows the sum
             // of the current size rows and overwrites anything typed there.
-            int finalValue=0;
+            double finalValue=0;
             for (int i = 0; i < keyValueModels.size(); i++) {
                 String stockSize = ((SizeListItem) keyValueModels.get(i)).getStockSize();
                 if (!TextUtils.isEmpty(stockSize)) {
-                    // Each stock size is parsed as a double, but the compound assignment narrows
-                    // the sum back to int on every step. For example, "2.5" then "3" gives 2 and
-                    // then 5. Non-numeric text throws NumberFormatException.
+                    // Each stock size is parsed as a double and summed as one; the total is
+                    // shown as a whole number, as the product holds it. Non-numeric text throws
+                    // NumberFormatException.
                     finalValue += Double.parseDouble(stockSize);
                 }
             }
-            etProductStock.setText("" + finalValue);
+            etProductStock.setText("" + (int) finalValue);
         });
     }
 
     /**
      * Rebuilds the category choices for the option and topping rows. Type 1 names go to options,
-     * type 2 names go to toppings, and empty names and other types are skipped.
+     * type 2 names go to toppings, and empty names and other types are skipped. Each picker's id
+     * list holds the ids in the same order as its names.
      */
     private void setCategoryList(List<CategoryListItem> keyValueModels) {
         ArrayList<String> catStrings = new ArrayList<>();
         ArrayList<Integer> catIds = new ArrayList<>();
         ArrayList<String> catStringsToppings = new ArrayList<>();
+        ArrayList<Integer> catIdsToppings = new ArrayList<>();
         Log.d(TAG, "setCategoryList: =============keyValueModels " + keyValueModels);
         if (keyValueModels != null && keyValueModels.size() > 0) {
             for (int i = 0; i < keyValueModels.size(); i++) {
@@ -731,6 +733,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
                         catStrings.add(0, getString(R.string.select_category));
                         catStringsToppings.add(0, getString(R.string.select_category));
                         catIds.add(0, 0);
+                        catIdsToppings.add(0, 0);
                     }
                     String cAddName = keyValueModel.getName();
                     Log.d(TAG, "setCategoryList: =============name " + cAddName);
@@ -739,12 +742,12 @@ public class AddStoreProductActivity extends AppCompatActivity {
                         Log.d(TAG, "setCategoryList: =============isMultiChoice " + type);
                         if (!TextUtils.isEmpty(cAddName)) {
                             catStrings.add(keyValueModel.getName());
-                            catIds.add(0, keyValueModel.getId());
+                            catIds.add(keyValueModel.getId());
                         }
                     } else if (type == 2) {
                         if (!TextUtils.isEmpty(cAddName)) {
                             catStringsToppings.add(keyValueModel.getName());
-                            catIds.add(0, keyValueModel.getId());
+                            catIdsToppings.add(keyValueModel.getId());
                         }
                     }
                 }
@@ -754,6 +757,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
             catStrings.add(0, getString(R.string.select_category));
             catStringsToppings.add(0, getString(R.string.select_category));
             catIds.add(0, 0);
+            catIdsToppings.add(0, 0);
         }
         Log.d(TAG, "setCategoryList: =============catStrings " + catStrings);
         Log.d(TAG, "setCategoryList: =============catStringsToppings " + catStringsToppings);
@@ -761,7 +765,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         // from the latest categories.
         this.keyValueModels = keyValueModels;
         adapterAddProductOption.updateCatList(catStrings, catIds);
-        adapterAddProductTopping.updateCatList(catStringsToppings, catIds);
+        adapterAddProductTopping.updateCatList(catStringsToppings, catIdsToppings);
     }
 
     private void setUpProductOptionAdapter() {

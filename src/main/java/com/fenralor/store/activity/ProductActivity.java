@@ -62,6 +62,8 @@ public class ProductActivity extends BaseActivity {
     private SimpleDialog simpleDialog;
 
     private ArrayList<ProductListRecyclerView> productListRecyclerViews; // recycler view data
+    /** The latest list request; an earlier one still in flight is cancelled when it is sent. */
+    private Call<ProductListModel> productListCall;
 
     AdapterProducts adapterProducts;
 
@@ -259,7 +261,11 @@ public class ProductActivity extends BaseActivity {
         int storeServiceID = MyApp.appPref.getStoreServiceID();
         Log.d(TAG, "getProductList:  storeID : " + storeID + " storeServiceID : " + storeServiceID);
         // search is sent as given. Every caller except the query listener passes null.
-        ApiClient.getApiInterface().getProductList(storeID, accessToken, storeServiceID, search).enqueue(new Callback<ProductListModel>() {
+        if (productListCall != null) {
+            productListCall.cancel();
+        }
+        productListCall = ApiClient.getApiInterface().getProductList(storeID, accessToken, storeServiceID, search);
+        productListCall.enqueue(new Callback<ProductListModel>() {
             @Override
             public void onResponse(Call<ProductListModel> call, retrofit2.Response<ProductListModel> response) {
                 if (response.isSuccessful()) {
@@ -278,6 +284,10 @@ public class ProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ProductListModel> call, Throwable t) {
+                // A request cancelled for a newer one leaves the screen to that one.
+                if (call.isCanceled()) {
+                    return;
+                }
                 showProgress(false, getResources().getString(R.string.api_fail_error));
             }
         });
@@ -353,11 +363,14 @@ public class ProductActivity extends BaseActivity {
                     }
                 }
 
-                // The adapter is updated only when the response had products.
+                // The adapter gets the rows of a response that had products.
                 adapterProducts.updateData(productListRecyclerViews);
             } else {
                 layoutEmptyRecord.setVisibility(View.VISIBLE);
                 rvProductList.setVisibility(View.GONE);
+                // Rows of an earlier answer go, so the no-record text below is shown.
+                productListRecyclerViews.clear();
+                adapterProducts.updateData(productListRecyclerViews);
             }
         } else {
             CommonUtil.snackBarToast(tvToolbarTitle, msg);

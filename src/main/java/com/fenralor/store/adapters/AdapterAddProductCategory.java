@@ -129,15 +129,15 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
     }
 
     /**
-     * Appends a blank row, then rebuilds keyAllValueModels from the visible list, so entries
-     * earlier flagged as deleted are dropped from it.
+     * Appends a blank row, then puts the visible list into keyAllValueModels again, after the
+     * entries earlier flagged as deleted, which it keeps.
      */
     public void addItem() {
         keyValueModels.add(new CategoryListItem(1, "", "", "",
                 0, 0));
         Log.d(TAG, "addItem: ===================== "+keyValueModels);
         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
-            keyAllValueModels.clear();
+            keyAllValueModels.removeAll(keyValueModels);
         }
         keyAllValueModels.addAll(keyValueModels);
         notifyDataSetChanged();

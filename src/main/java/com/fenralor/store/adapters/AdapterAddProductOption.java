@@ -139,11 +139,11 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
     }
 
     public void addItem() {
-        // keyAllValueModels is rebuilt from the visible rows. Any rows flagged as deleted earlier
-        // are dropped from it.
+        // keyAllValueModels takes the visible rows again after the rows flagged as deleted
+        // earlier, which it keeps.
         keyValueModels.add(new OptionsistItem("", 0, "", 0, 0, ""));
         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
-            keyAllValueModels.clear();
+            keyAllValueModels.removeAll(keyValueModels);
         }
         keyAllValueModels.addAll(keyValueModels);
         notifyDataSetChanged();
@@ -177,8 +177,8 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
     }
 
     /**
-     * Stops at the first failing item. Only the placeholder-category case shows a message. On
-     * failure it returns before notifyDataSetChanged, so rows are not rebound.
+     * Stops at the first failing item. The placeholder-category case shows a message; an empty
+     * name or price rebinds the rows, which marks the empty field.
      */
     public boolean validate() {
         isSubmitClick = true;
@@ -193,9 +193,11 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
                 return false;
             }
             if (TextUtils.isEmpty(name)) {
+                notifyDataSetChanged();
                 return false;
             }
             if (TextUtils.isEmpty(price)) {
+                notifyDataSetChanged();
                 return false;
             }
 
@@ -281,11 +283,8 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     OptionsistItem optionsistItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
-                    // Clearing the field does not clear the amount, so the item keeps its last
-                    // non-empty price.
-                    if (!TextUtils.isEmpty(charSequence.toString())) {
-                        optionsistItem.setAmount(charSequence.toString());
-                    }
+                    // Clearing the field clears the amount too, so validate finds it empty.
+                    optionsistItem.setAmount(charSequence.toString());
                 }
 
                 @Override
@@ -302,6 +301,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
                     Log.d(TAG, "onItemSelected: ============ " + position);
                     OptionsistItem optionsistItem = keyValueModels.get(getLayoutPosition());
                     optionsistItem.setCategory(catName);
+                    optionsistItem.setCategoryId(catInts.get(position));
                     // Entry 0 counts as no category chosen, and validate rejects it.
                     if (position == 0) {
                         optionsistItem.setFirst(true);

@@ -147,12 +147,13 @@ public class AdapterAddProductSize extends RecyclerView.Adapter<AdapterAddProduc
     }
 
     /**
-     * Rebuilding the full list from the visible one drops rows already marked deleted.
+     * The full list takes the visible rows again after the rows already marked deleted, which it
+     * keeps.
      */
     public void addItem() {
         keyValueModels.add(new SizeListItem("", "", "", "", "",0));
         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
-            keyAllValueModels.clear();
+            keyAllValueModels.removeAll(keyValueModels);
         }
         keyAllValueModels.addAll(keyValueModels);
         notifyDataSetChanged();
@@ -308,11 +309,8 @@ public class AdapterAddProductSize extends RecyclerView.Adapter<AdapterAddProduc
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     SizeListItem keyValueModel = keyValueModels.get(getLayoutPosition());
-                    // Empty text is ignored, so clearing the field keeps the previous amount in
-                    // the model, and validate still sees it.
-                    if (!TextUtils.isEmpty(s.toString())) {
-                        keyValueModel.setAmount(s.toString());
-                    }
+                    // Empty text is stored too, so validate sees a cleared price.
+                    keyValueModel.setAmount(s.toString());
                 }
 
                 @Override

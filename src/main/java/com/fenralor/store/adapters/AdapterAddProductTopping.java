@@ -177,10 +177,10 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
      */
     public void addItem() {
         // Afterwards both lists hold the same item objects, so later edits through the watchers
-        // show up in each.
+        // show up in each; keyAllValueModels keeps the rows flagged as deleted before them.
         keyValueModels.add(new ToppingsListItem("", 0, "", 0, 0, ""));
         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
-            keyAllValueModels.clear();
+            keyAllValueModels.removeAll(keyValueModels);
         }
         this.keyAllValueModels.addAll(keyValueModels);
         notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
      */
     public boolean validate() {
         // Stops at the first item that fails. isFirst keeps that item's flag, which
-        // onBindViewHolder reads.
+        // onBindViewHolder reads; an empty name or price rebinds the rows to mark the field.
         isSubmitClick = true;
         isSetFocus = false;
         for (ToppingsListItem presetModel : keyValueModels) {
@@ -239,8 +239,10 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
                 CommonUtil.snackBarToast(holder.itemView, activity.getString(R.string.please_select_category));
                 return false;
             } else if (TextUtils.isEmpty(productId)) {
+                notifyDataSetChanged();
                 return false;
             } else if (TextUtils.isEmpty(productCat)) {
+                notifyDataSetChanged();
                 return false;
             }
         }
@@ -316,10 +318,8 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     ToppingsListItem presetModel = keyValueModels.get(getLayoutPosition());
-                    // Empty text is ignored, so clearing the field keeps the last amount.
-                    if (!TextUtils.isEmpty(s.toString())) {
-                        presetModel.setAmount(s.toString());
-                    }
+                    // Empty text is stored too, so clearing the price makes validate() fail.
+                    presetModel.setAmount(s.toString());
 
                 }
 
