@@ -193,6 +193,8 @@ public class AccountTest extends AppTest {
         waitForMessage(form, screen.getString(R.string.resend_otp_success_msg));
         String code = state.store(3).otp;
         int[] boxes = {R.id.edt_otp_1, R.id.edt_otp_2, R.id.edt_otp_3, R.id.edt_otp_4};
+        type(form, R.id.edt_otp_1, code); // pasted into the empty first box
+        assertEquals(code.substring(0, 1), text(form, R.id.edt_otp_1));
         for (int i = 0; i < 4; i++) {
             type(form, boxes[i], code.substring(i, i + 1));
         }

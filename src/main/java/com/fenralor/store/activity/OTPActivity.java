@@ -92,9 +92,10 @@ public class OTPActivity extends BaseActivity {
                 // the old text keeps only the new keystroke: old "3", now "37", gives "7". Typing
                 // the same digit again ("33") leaves "", so it falls back to "3". setText fires
                 // this watcher again with one character, and that second pass moves focus on.
+                // Of a pasted code, only the first character is kept.
                 if (s.length() >= 2) {
                     String newText = s.toString().replace(oldText, "");
-                    newText = (TextUtils.isEmpty(newText)) ? oldText : newText;
+                    newText = (TextUtils.isEmpty(newText)) ? oldText : newText.substring(0, 1);
                     edtOtp1.setText(newText);
                 } else if (s.length() > 0) {
                     // One character means advance to the next box and select its content, so the
@@ -124,7 +125,7 @@ public class OTPActivity extends BaseActivity {
                 // Same trimming rule as the first box; this one moves on to the third.
                 if (s.length() >= 2) {
                     String newText = s.toString().replace(oldText, "");
-                    newText = (TextUtils.isEmpty(newText)) ? oldText : newText;
+                    newText = (TextUtils.isEmpty(newText)) ? oldText : newText.substring(0, 1);
                     edtOtp2.setText(newText);
                 } else if (s.length() > 0) {
                     edtOtp3.requestFocus();
@@ -151,7 +152,7 @@ public class OTPActivity extends BaseActivity {
                 // Same trimming rule; this one moves on to the fourth.
                 if (s.length() >= 2) {
                     String newText = s.toString().replace(oldText, "");
-                    newText = (TextUtils.isEmpty(newText)) ? oldText : newText;
+                    newText = (TextUtils.isEmpty(newText)) ? oldText : newText.substring(0, 1);
                     edtOtp3.setText(newText);
                 } else if (s.length() > 0) {
                     edtOtp4.requestFocus();
@@ -179,7 +180,7 @@ public class OTPActivity extends BaseActivity {
                 // keyboard instead.
                 if (s.length() >= 2) {
                     String newText = s.toString().replace(oldText, "");
-                    newText = (TextUtils.isEmpty(newText)) ? oldText : newText;
+                    newText = (TextUtils.isEmpty(newText)) ? oldText : newText.substring(0, 1);
                     edtOtp4.setText(newText);
                 } else if (s.length() > 0) {
                     CommonUtil.hiddenKeyboard(OTPActivity.this);
