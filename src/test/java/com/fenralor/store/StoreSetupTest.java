@@ -95,6 +95,9 @@ public class StoreSetupTest extends AppTest {
         type(ui, R.id.edt_offerDiscount, "150");
         click(ui, R.id.tv_offerUpdate);
         assertEquals("The discount cannot be more than 100%", error(ui, R.id.edt_offerDiscount));
+        type(ui, R.id.edt_offerDiscount, "."); // no number
+        click(ui, R.id.tv_offerUpdate);
+        assertEquals("Please enter the amount", error(ui, R.id.edt_offerDiscount));
 
         type(ui, R.id.edt_offer_minBillAmount, "800");
         type(ui, R.id.edt_offerDiscount, "50");

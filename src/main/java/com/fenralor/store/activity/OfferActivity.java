@@ -80,9 +80,19 @@ public class OfferActivity extends BaseActivity {
         String minBillAmtStr = edtOfferMinBillAmount.getText().toString();
         String discountStr = edtOfferDiscount.getText().toString();
 
-        // Blank fields are sent as 0.
-        float minBillAmt = TextUtils.isEmpty(minBillAmtStr) ? 0 : Float.parseFloat(minBillAmtStr);
-        float discount = TextUtils.isEmpty(discountStr) ? 0 : Float.parseFloat(discountStr);
+        // Blank fields are sent as 0. Text that is no number, such as a lone ".", is refused on its
+        // field.
+        float minBillAmt;
+        float discount;
+        EditText field = edtOfferMinBillAmount;
+        try {
+            minBillAmt = TextUtils.isEmpty(minBillAmtStr) ? 0 : Float.parseFloat(minBillAmtStr);
+            field = edtOfferDiscount;
+            discount = TextUtils.isEmpty(discountStr) ? 0 : Float.parseFloat(discountStr);
+        } catch (NumberFormatException e) {
+            field.setError(getString(R.string.enter_total_amount));
+            return;
+        }
         // Spinner position 0 is amount and 1 is percentage. The server codes are one higher.
         int discountType = spnOfferType.getSelectedItemPosition();
 
