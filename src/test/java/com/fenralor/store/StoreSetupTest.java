@@ -133,6 +133,9 @@ public class StoreSetupTest extends AppTest {
 
         time.setSelection(4);
         radius.setSelection(3);
+        type(ui, R.id.edt_settingPackagingCharges, "₱ 10.3.5"); // a second decimal point
+        click(ui, R.id.tv_settingSave);
+        assertEquals("Please enter the amount", error(ui, R.id.edt_settingPackagingCharges));
         type(ui, R.id.edt_settingPackagingCharges, "₱ 1035.5");
         sunday.setChecked(true);
         click(days.getChildAt(0), R.id.tv_settingOpeningTime);

@@ -131,8 +131,8 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Strips the currency text and parses the rest. For example, a prefix of "$" turns "$12.5"
-     * into 12.5f. A field holding only the prefix stays at 0. Any other non-numeric leftover makes
-     * parseFloat throw NumberFormatException.
+     * into 12.5f. A field holding only the prefix stays at 0. Any other non-numeric leftover, such
+     * as a second decimal point, is refused on its field and nothing is saved.
      */
     private void updateStoreSetting() {
         String edt_OMA = ValidateText.getText(edtSettingOMA);
@@ -144,14 +144,24 @@ public class SettingActivity extends BaseActivity {
             // replace() removes every occurrence of the currency text, not only the leading one.
             edt_OMA = edt_OMA.replace(storeCurrency, "").replace(",", "");
             if (!TextUtils.isEmpty(edt_OMA))
-                OMA = Float.parseFloat(edt_OMA);
+                try {
+                    OMA = Float.parseFloat(edt_OMA);
+                } catch (NumberFormatException e) {
+                    edtSettingOMA.setError(getString(R.string.enter_total_amount));
+                    return;
+                }
         }
 
         float packagingCharges = 0;
         if (!TextUtils.isEmpty(edt_PC)) {
             edt_PC = edt_PC.replace(storeCurrency, "").replace(",", "");
             if (!TextUtils.isEmpty(edt_PC))
-                packagingCharges = Float.parseFloat(edt_PC);
+                try {
+                    packagingCharges = Float.parseFloat(edt_PC);
+                } catch (NumberFormatException e) {
+                    edtSettingPackagingCharges.setError(getString(R.string.enter_total_amount));
+                    return;
+                }
         }
 
         Log.d(TAG, "updateStoreSetting: " + OMA);
