@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The language screen's button, the splash and the login/sign-up chooser. */
 public class EntryTest extends AppTest {
 
-    private static void setOnline(boolean online) {
+    static void setOnline(boolean online) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,

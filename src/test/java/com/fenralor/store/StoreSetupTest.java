@@ -266,6 +266,10 @@ public class StoreSetupTest extends AppTest {
         assertEquals("Update", text(ui, R.id.btn_selectLanAndCountry));
         currencies.setSelection(3); // Euro €
         ((Spinner) ui.findViewById(R.id.spn_selectLanguage)).setSelection(1);
+        EntryTest.setOnline(false); // not sent, so the currency stays
+        click(ui, R.id.btn_selectLanAndCountry);
+        assertEquals("₱", MyApp.appPref.getStoreCurrency());
+        EntryTest.setOnline(true);
         click(ui, R.id.btn_selectLanAndCountry);
         waitFor("the main screen", screen::isFinishing);
         Intent next = nextStarted();
@@ -274,6 +278,7 @@ public class StoreSetupTest extends AppTest {
         State.Store store = state.store(1);
         assertEquals("fil", store.selectLanguage);
         assertEquals("€", store.selectCurrency);
+        assertEquals("€", MyApp.appPref.getStoreCurrency());
         assertEquals("+63", store.appCountryCode);
         MainActivity reopened = launch(MainActivity.class, next);
         assertEquals("fil", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());

@@ -167,7 +167,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
 
     /**
      * Used only in update mode. The locale changes only after the server accepts the change, so a
-     * failed request leaves the current language in place.
+     * failed request leaves the current language and currency in place.
      */
     private void updateCountryAndLanguage(String language_code, String currency) {
         if (CommonUtil.isOnline(this)) {
@@ -182,6 +182,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
                         // A null body hides the progress without any message.
                         if (pojo != null) {
                             if (CommonUtil.apiStatus(SelectLanguageAndCurrency.this, pojo.getStatus(), pojo.getMessage(), true)) {
+                                MyApp.appPref.setStoreCurrency(currency);
                                 setLocale(language_code);
                             } else {
                                 msg = CommonUtil.getApiMsg(SelectLanguageAndCurrency.this, pojo.getMessageCode(), pojo.getMessage());
@@ -213,7 +214,10 @@ public class SelectLanguageAndCurrency extends BaseActivity {
         if (currencyList != null && countryCode >= 0) {
             currency = currencyList.get(countryCode).getCurrencySymbol();
         }
-        MyApp.appPref.setStoreCurrency(currency);
+        // An update keeps the currency once the server accepts it; the launcher keeps it at once.
+        if (!isTrue) {
+            MyApp.appPref.setStoreCurrency(currency);
+        }
 
         String language = language_code[0];
         // A position past the end of language_code falls back to the first code ("en").
