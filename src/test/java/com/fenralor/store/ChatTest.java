@@ -1,8 +1,11 @@
 package com.fenralor.store;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +33,7 @@ import java.util.Map;
 import static android.os.Looper.getMainLooper;
 import static com.fenralor.store.PushTest.dbValue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the chat, with the customer's app as another client of the same database. */
@@ -186,6 +190,11 @@ public class ChatTest extends AppTest {
         assertEquals("Please call me", text(row(list, 0), R.id.tv_chatHistory_lastMessage));
         assertEquals("11:30 AM", text(row(list, 0), R.id.tv_chatHistory_activateTime));
         assertEquals("Ana Reyes", text(row(list, 1), R.id.tv_chatHistory_userName));
+        // A row that showed another chat's picture, bound to a chat without one.
+        ImageView picture = row(list, 0).findViewById(R.id.iv_chatHistory_userProfile);
+        picture.setImageDrawable(new ColorDrawable(Color.RED));
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertFalse(picture.getDrawable() instanceof ColorDrawable);
 
         row(list, 1).performClick();
         ChattingActivity chat = openChat(nextStarted());

@@ -59,6 +59,10 @@ public class AdapterChatHistory extends RecyclerView.Adapter<AdapterChatHistory.
         if (!TextUtils.isEmpty(data.userProfile)) {
             Glide.with(activity.getApplicationContext()).load(data.userProfile).into(holder.ivChatHistoryUserProfile);
 
+        } else {
+            // A recycled row shows the default picture, not the one of the chat it showed before.
+            Glide.with(activity.getApplicationContext()).clear(holder.ivChatHistoryUserProfile);
+            holder.ivChatHistoryUserProfile.setImageResource(R.drawable.store_user);
         }
 
     }
