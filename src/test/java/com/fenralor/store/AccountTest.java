@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.fenralor.store.activity.ApprovalActivity;
@@ -198,6 +199,7 @@ public class AccountTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             type(form, boxes[i], code.substring(i, i + 1));
         }
+        assertFalse(shadowOf(screen.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         screen.findViewById(R.id.btn_verify_otp_SU).performClick();
         Intent approval = waitForScreen(ApprovalActivity.class);
         assertTrue(approval.getStringExtra("statusMessage").startsWith("Your phone number is verified."));

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -74,7 +75,8 @@ public class ForgotPasswordDialog {
             }
         });
         view.findViewById(R.id.tv_simple_dialog_negative).setOnClickListener(v -> {
-            CommonUtil.hiddenKeyboard(context);
+            // The keyboard is the dialog's window's, so it is hidden through this view's window.
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
             alertDialog.dismiss();
         });
     }

@@ -408,10 +408,14 @@ public class CommonUtil {
         }
     }
 
+    /**
+     * context must be an Activity: the keyboard of its window is hidden, and a closed one stays
+     * closed.
+     */
     public static void hiddenKeyboard(Context context) {
         InputMethodManager imm1 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm1 != null)
-            imm1.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            imm1.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
