@@ -34,6 +34,7 @@ import static android.os.Looper.getMainLooper;
 import static com.fenralor.store.PushTest.dbValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the chat, with the customer's app as another client of the same database. */
@@ -203,6 +204,9 @@ public class ChatTest extends AppTest {
         assertEquals("Is it ready?", text(row(messages, 0), R.id.tv_chat_with));
         send(chat, "Ready in ten minutes");
         waitFor("the push to the customer's saved token", () -> state.pushesTo("fcm-customer-202").size() == 1);
+        chats.remove(0).pause().stop().destroy(); // a closed chat no longer follows the token
+        db("chat/fcm_token/u_202").removeValue();
+        assertNull(snackbar(chat));
     }
 
     @Test

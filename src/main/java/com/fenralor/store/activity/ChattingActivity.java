@@ -79,6 +79,8 @@ public class ChattingActivity extends BaseActivity {
     private static final String TAG = "===chatting";
     private DatabaseReference refUserToChatWith, refChatWithToUser;
     private ValueEventListener valueEventListener;
+    /** The counterpart's token listener of getChatWithFCMToken, removed in onDestroy. */
+    private ValueEventListener tokenListener;
     private List<ModelChatting> listChat;
     private ModelChatting modelChatting;
     private AdapterChatting adapterChatting;
@@ -216,6 +218,9 @@ public class ChattingActivity extends BaseActivity {
         // reference.
         if (refUserToChatWith != null)
             refUserToChatWith.removeEventListener(valueEventListener);
+        if (tokenListener != null)
+            FirebaseDatabase.getInstance().getReference().child("chat").child("fcm_token")
+                    .child(chatWithId).removeEventListener(tokenListener);
     }
 
     /**
@@ -420,11 +425,11 @@ public class ChattingActivity extends BaseActivity {
     }
 
     /**
-     * The listener stays attached, so a changed token replaces chatWithFCMToken. When the node has
-     * several children, the last one iterated wins.
+     * The listener stays attached until onDestroy, so a changed token replaces chatWithFCMToken.
+     * When the node has several children, the last one iterated wins.
      */
     private void getChatWithFCMToken() {
-        FirebaseDatabase.getInstance().getReference().child("chat").child("fcm_token")
+        tokenListener = FirebaseDatabase.getInstance().getReference().child("chat").child("fcm_token")
                 .child(chatWithId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
