@@ -95,8 +95,8 @@ public class ChattingActivity extends BaseActivity {
     private boolean isFromChatNotification, isGetAllMessages;
 
     /**
-     * Static so other classes can check it. It is set true in initialize and cleared in onPause
-     * and onBackPressed.
+     * Static so other classes can check it. It is set true in initialize and onResume, and cleared
+     * in onPause and onBackPressed.
      */
     public static boolean isInChattingScreen;
 
@@ -580,6 +580,12 @@ public class ChattingActivity extends BaseActivity {
             finish();
         }
         isInChattingScreen = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isInChattingScreen = true;
     }
 
     @Override
