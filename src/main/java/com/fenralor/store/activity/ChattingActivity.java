@@ -130,7 +130,7 @@ public class ChattingActivity extends BaseActivity {
 
 
     /**
-     * The loader stays visible until the first onDataChange of the message listener.
+     * The loader stays visible until the first onDataChange or onCancelled of the message listener.
      */
     private void createDataBaseRef() {
         loadingVisibility(true,"");
@@ -206,7 +206,8 @@ public class ChattingActivity extends BaseActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        // A cancelled read hides the loader and shows its error text.
+                        loadingVisibility(false, databaseError.getMessage());
                     }
                 });
     }
