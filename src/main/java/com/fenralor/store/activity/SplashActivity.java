@@ -33,6 +33,8 @@ public class SplashActivity extends BaseActivity {
     ImageView ivExtraSpl;
 
     SimpleDialog simpleDialog;
+    /** Posts the delayed move to the login screen; one still pending is dropped in onDestroy. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 // The delay is 2000 ms, which keeps the splash visible for two seconds before
                 // navigating.
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     showLoginButton();
                 }, 2000);
             }
@@ -94,6 +96,12 @@ public class SplashActivity extends BaseActivity {
     private void showLoginButton() {
         startActivity(new Intent(this, LoginSignUpActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 
