@@ -62,6 +62,8 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
             // Only the first message gets the 10sdp top margin.
             if (pos == 0) {
                 CommonUtil.setMargins(holder.tvUserChat, 0, resources.getDimensionPixelOffset(R.dimen._10sdp), 0, 0);
+            } else {
+                CommonUtil.setMargins(holder.tvUserChat, 0, 0, 0, 0);
             }
             holder.tvUserChat.setVisibility(View.VISIBLE);
             holder.tvChatWith.setVisibility(View.GONE);
@@ -94,6 +96,8 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
         } else {
             if (pos == 0) {
                 CommonUtil.setMargins(holder.tvChatWith, 0, resources.getDimensionPixelOffset(R.dimen._10sdp), 0, 0);
+            } else {
+                CommonUtil.setMargins(holder.tvChatWith, 0, 0, 0, 0);
             }
             holder.tvChatWith.setVisibility(View.VISIBLE);
             holder.tvUserChat.setVisibility(View.GONE);
