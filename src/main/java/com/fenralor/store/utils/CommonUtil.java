@@ -432,7 +432,8 @@ public class CommonUtil {
      * @param activity Instance of activity of which we require to request for rating
      */
     public static void rateApp(Activity activity) {
-        Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        // The store app first; the web link below is the fallback where no store app is found.
+        Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // To count with Play market backstack, After pressing back button,
         // to taken back to our application, we need to add following flags to
