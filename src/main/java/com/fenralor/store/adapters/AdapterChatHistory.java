@@ -95,6 +95,8 @@ public class AdapterChatHistory extends RecyclerView.Adapter<AdapterChatHistory.
             // match the ones ChattingActivity reads, and keyIsFromChatHistory marks the chat as
             // opened from this list.
             rlMainChatHistoryList.setOnClickListener(v -> {
+                // A row being updated or removed has no position, and the tap is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 ModelChatList chatHistory = listUsers.get(getAdapterPosition());
                 Intent gotoChatting = new Intent(activity, ChattingActivity.class);
                 gotoChatting.putExtra("keyChatWithId", chatHistory.userId);
