@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.fenralor.store.activity.ApprovalActivity;
@@ -193,9 +194,12 @@ public class AccountTest extends AppTest {
         waitForMessage(form, screen.getString(R.string.resend_otp_success_msg));
         String code = state.store(3).otp;
         int[] boxes = {R.id.edt_otp_1, R.id.edt_otp_2, R.id.edt_otp_3, R.id.edt_otp_4};
+        type(form, R.id.edt_otp_1, code); // pasted into the empty first box
+        assertEquals(code.substring(0, 1), text(form, R.id.edt_otp_1));
         for (int i = 0; i < 4; i++) {
             type(form, boxes[i], code.substring(i, i + 1));
         }
+        assertFalse(shadowOf(screen.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         screen.findViewById(R.id.btn_verify_otp_SU).performClick();
         Intent approval = waitForScreen(ApprovalActivity.class);
         assertTrue(approval.getStringExtra("statusMessage").startsWith("Your phone number is verified."));

@@ -1,8 +1,11 @@
 package com.fenralor.store;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +33,8 @@ import java.util.Map;
 import static android.os.Looper.getMainLooper;
 import static com.fenralor.store.PushTest.dbValue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the chat, with the customer's app as another client of the same database. */
@@ -186,6 +191,11 @@ public class ChatTest extends AppTest {
         assertEquals("Please call me", text(row(list, 0), R.id.tv_chatHistory_lastMessage));
         assertEquals("11:30 AM", text(row(list, 0), R.id.tv_chatHistory_activateTime));
         assertEquals("Ana Reyes", text(row(list, 1), R.id.tv_chatHistory_userName));
+        // A row that showed another chat's picture, bound to a chat without one.
+        ImageView picture = row(list, 0).findViewById(R.id.iv_chatHistory_userProfile);
+        picture.setImageDrawable(new ColorDrawable(Color.RED));
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertFalse(picture.getDrawable() instanceof ColorDrawable);
 
         row(list, 1).performClick();
         ChattingActivity chat = openChat(nextStarted());
@@ -194,6 +204,9 @@ public class ChatTest extends AppTest {
         assertEquals("Is it ready?", text(row(messages, 0), R.id.tv_chat_with));
         send(chat, "Ready in ten minutes");
         waitFor("the push to the customer's saved token", () -> state.pushesTo("fcm-customer-202").size() == 1);
+        chats.remove(0).pause().stop().destroy(); // a closed chat no longer follows the token
+        db("chat/fcm_token/u_202").removeValue();
+        assertNull(snackbar(chat));
     }
 
     @Test

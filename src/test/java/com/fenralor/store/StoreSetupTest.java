@@ -95,6 +95,9 @@ public class StoreSetupTest extends AppTest {
         type(ui, R.id.edt_offerDiscount, "150");
         click(ui, R.id.tv_offerUpdate);
         assertEquals("The discount cannot be more than 100%", error(ui, R.id.edt_offerDiscount));
+        type(ui, R.id.edt_offerDiscount, "."); // no number
+        click(ui, R.id.tv_offerUpdate);
+        assertEquals("Please enter the amount", error(ui, R.id.edt_offerDiscount));
 
         type(ui, R.id.edt_offer_minBillAmount, "800");
         type(ui, R.id.edt_offerDiscount, "50");
@@ -130,6 +133,9 @@ public class StoreSetupTest extends AppTest {
 
         time.setSelection(4);
         radius.setSelection(3);
+        type(ui, R.id.edt_settingPackagingCharges, "₱ 10.3.5"); // a second decimal point
+        click(ui, R.id.tv_settingSave);
+        assertEquals("Please enter the amount", error(ui, R.id.edt_settingPackagingCharges));
         type(ui, R.id.edt_settingPackagingCharges, "₱ 1035.5");
         sunday.setChecked(true);
         click(days.getChildAt(0), R.id.tv_settingOpeningTime);
@@ -260,6 +266,10 @@ public class StoreSetupTest extends AppTest {
         assertEquals("Update", text(ui, R.id.btn_selectLanAndCountry));
         currencies.setSelection(3); // Euro €
         ((Spinner) ui.findViewById(R.id.spn_selectLanguage)).setSelection(1);
+        EntryTest.setOnline(false); // not sent, so the currency stays
+        click(ui, R.id.btn_selectLanAndCountry);
+        assertEquals("₱", MyApp.appPref.getStoreCurrency());
+        EntryTest.setOnline(true);
         click(ui, R.id.btn_selectLanAndCountry);
         waitFor("the main screen", screen::isFinishing);
         Intent next = nextStarted();
@@ -268,6 +278,7 @@ public class StoreSetupTest extends AppTest {
         State.Store store = state.store(1);
         assertEquals("fil", store.selectLanguage);
         assertEquals("€", store.selectCurrency);
+        assertEquals("€", MyApp.appPref.getStoreCurrency());
         assertEquals("+63", store.appCountryCode);
         MainActivity reopened = launch(MainActivity.class, next);
         assertEquals("fil", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());

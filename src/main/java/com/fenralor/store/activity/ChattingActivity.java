@@ -79,6 +79,8 @@ public class ChattingActivity extends BaseActivity {
     private static final String TAG = "===chatting";
     private DatabaseReference refUserToChatWith, refChatWithToUser;
     private ValueEventListener valueEventListener;
+    /** The counterpart's token listener of getChatWithFCMToken, removed in onDestroy. */
+    private ValueEventListener tokenListener;
     private List<ModelChatting> listChat;
     private ModelChatting modelChatting;
     private AdapterChatting adapterChatting;
@@ -93,8 +95,8 @@ public class ChattingActivity extends BaseActivity {
     private boolean isFromChatNotification, isGetAllMessages;
 
     /**
-     * Static so other classes can check it. It is set true in initialize and cleared in onPause
-     * and onBackPressed.
+     * Static so other classes can check it. It is set true in initialize and onResume, and cleared
+     * in onPause and onBackPressed.
      */
     public static boolean isInChattingScreen;
 
@@ -128,7 +130,7 @@ public class ChattingActivity extends BaseActivity {
 
 
     /**
-     * The loader stays visible until the first onDataChange of the message listener.
+     * The loader stays visible until the first onDataChange or onCancelled of the message listener.
      */
     private void createDataBaseRef() {
         loadingVisibility(true,"");
@@ -204,7 +206,8 @@ public class ChattingActivity extends BaseActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        // A cancelled read hides the loader and shows its error text.
+                        loadingVisibility(false, databaseError.getMessage());
                     }
                 });
     }
@@ -216,6 +219,9 @@ public class ChattingActivity extends BaseActivity {
         // reference.
         if (refUserToChatWith != null)
             refUserToChatWith.removeEventListener(valueEventListener);
+        if (tokenListener != null)
+            FirebaseDatabase.getInstance().getReference().child("chat").child("fcm_token")
+                    .child(chatWithId).removeEventListener(tokenListener);
     }
 
     /**
@@ -420,11 +426,11 @@ public class ChattingActivity extends BaseActivity {
     }
 
     /**
-     * The listener stays attached, so a changed token replaces chatWithFCMToken. When the node has
-     * several children, the last one iterated wins.
+     * The listener stays attached until onDestroy, so a changed token replaces chatWithFCMToken.
+     * When the node has several children, the last one iterated wins.
      */
     private void getChatWithFCMToken() {
-        FirebaseDatabase.getInstance().getReference().child("chat").child("fcm_token")
+        tokenListener = FirebaseDatabase.getInstance().getReference().child("chat").child("fcm_token")
                 .child(chatWithId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -575,6 +581,12 @@ public class ChattingActivity extends BaseActivity {
             finish();
         }
         isInChattingScreen = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isInChattingScreen = true;
     }
 
     @Override
