@@ -333,7 +333,7 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void updatePromptWhenTheServerAsksForANewerVersion() {
-        state.app.versionName = "1.2.30";
+        state.app.versionName = "1.10.0";
         signIn(1);
         MainActivity main = launch(MainActivity.class);
         waitFor("the update prompt", () -> dialogWith(R.id.tv_dialogTitle) != null);

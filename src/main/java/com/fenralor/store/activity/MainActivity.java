@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         // Checked on every resume because the update dialog's OK button hides the dialog and
         // leaves for the store. Coming back while still outdated shows it again.
         if (updateApp == 1) {
-            if (appVName.compareTo(playStoreVCode) < 0) {
+            if (compareVersions(appVName, playStoreVCode) < 0) {
                 goForUpdate();
             }
         }
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
                         homeOrderResponse(homeModel);
 
                         if (updateApp == 1) {
-                            if (appVName.compareTo(playStoreVCode) < 0) {
+                            if (compareVersions(appVName, playStoreVCode) < 0) {
                                 goForUpdate();
                             }
                         }
@@ -508,6 +508,20 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
             e.printStackTrace();
         }
         return versionName;
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so "1.2.10" is newer than "1.2.9"; a
+     * missing part counts as 0. Below 0 means a is older than b.
+     */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt("0" + x[i].replaceAll("\\D", "")) : 0;
+            int q = i < y.length ? Integer.parseInt("0" + y[i].replaceAll("\\D", "")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 
     /**
