@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 
@@ -132,6 +134,9 @@ public class PushTest extends AppTest {
     @Test
     public void pushWhileMainScreenIsOpenOpensTheOrderOnceAndRingsUntilRejected() throws Exception {
         signIn(1);
+        // The ringer is silent as the player is built; as on a device, an unprepared one won't start.
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView newOrders = old.get().findViewById(R.id.rv_newOrders);
         waitFor("the new orders", () -> newOrders.getAdapter().getItemCount() == 2);

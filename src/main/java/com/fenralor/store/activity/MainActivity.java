@@ -145,9 +145,9 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
     }
 
     /**
-     * Builds the shared player once. Prepare and looping are applied only when the ring stream
-     * volume is not zero. An IOException from the data source or prepare is logged and the player
-     * object is kept.
+     * Builds the shared player once, prepared on the ring stream so that playRing can start it
+     * whatever the ring volume is then. Looping is applied only when the ring stream volume is not
+     * zero. An IOException from the data source or prepare is logged and the player object is kept.
      */
     private void mediaPayerIni() {
         if (mMediaPlayer == null) {
@@ -157,9 +157,9 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
             try {
                 mMediaPlayer.setDataSource(this, alarmSound);
                 final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+                mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+                mMediaPlayer.prepare();
                 if (audioManager.getStreamVolume(AudioManager.STREAM_RING) != 0) {
-                    mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
-                    mMediaPlayer.prepare();
                     mMediaPlayer.setLooping(true);
                 }
             } catch (IOException e) {
