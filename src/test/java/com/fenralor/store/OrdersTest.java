@@ -288,8 +288,11 @@ public class OrdersTest extends AppTest {
         click(accepted.getWindow().getDecorView(), R.id.tv_viewOrderDetail_positive);
         waitFor("the processing order", () -> state.order(1003).orderStatus == 5
                 && "Processing".equals(text(accepted.getWindow().getDecorView(), R.id.tv_viewOrderStatus)));
+        assertEquals(View.VISIBLE, accepted.findViewById(R.id.cl_viewDetailButtons).getVisibility());
+        click(accepted.getWindow().getDecorView(), R.id.tv_viewOrderDetail_positive);
+        waitFor("the dispatched order", () -> "Dispatched".equals(text(accepted.getWindow().getDecorView(), R.id.tv_viewOrderStatus)));
         returnResult(main, accepted);
-        assertEquals("2 0 2 2", counts(main));
+        assertEquals("2 0 1 3", counts(main));
 
         ViewOrderActivity fresh = details(main, R.id.rv_newOrders, 1);
         click(fresh.getWindow().getDecorView(), R.id.tv_viewOrderDetail_negative);
@@ -298,7 +301,7 @@ public class OrdersTest extends AppTest {
         assertEquals(main.getString(R.string.rejectReason), state.order(1001).rejectedReason);
         assertEquals(View.GONE, fresh.findViewById(R.id.cl_viewDetailButtons).getVisibility());
         returnResult(main, fresh);
-        assertEquals("1 0 2 2", counts(main));
+        assertEquals("1 0 1 3", counts(main));
     }
 
     @Test

@@ -260,7 +260,7 @@ public class ViewOrderActivity extends BaseActivity {
 
     private void statusProcessing() {
         changeStatus(getResources().getColor(R.color.colorYellow), R.drawable.ic_processing_order, getString(R.string.processing));
-        setActionButtons(false, getString(R.string.orderDispatch), null);
+        setActionButtons(true, getString(R.string.orderDispatch), null);
     }
 
     private void statusAccepted() {
