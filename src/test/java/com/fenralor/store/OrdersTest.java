@@ -214,6 +214,10 @@ public class OrdersTest extends AppTest {
         online.performClick();
         waitFor("the store online", () -> state.store(1).serviceCurrentStatus == 1);
         assertTrue(online.isChecked());
+        waitFor("the answer", () -> main.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+        state.store(1).storeServiceId++;
+        online.performClick();
+        waitFor("the refused change undone", online::isChecked);
     }
 
     @Test

@@ -238,8 +238,9 @@ public class NewOrderFragment extends Fragment {
         // A stored status of 1 is shown as online.
         setSwitchStoreStatus(currentStatus == 1);
         switchStoreStatus.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Only a visible switch toggled by the user updates the server
-            if (buttonView.isShown()) {
+            // Only a visible switch toggled away from the status the server last accepted updates
+            // the server, so putting the switch back to that status sends nothing
+            if (buttonView.isShown() && isChecked != (MyApp.appPref.getStoreServiceCurrentStatus() == 1)) {
                 updateStoreStatus(isChecked);
             }
             // setChecked with the state the switch already has does not fire this listener again,
@@ -255,13 +256,13 @@ public class NewOrderFragment extends Fragment {
         if (isChecked) {
             switchStoreStatus.setBackground(switchStoreStatus.getResources().getDrawable(R.drawable.switch_bg_green_fill));
             switchStoreStatus.getTrackDrawable().setColorFilter(switchStoreStatus.getResources().getColor(R.color.colorAccept), PorterDuff.Mode.SRC_IN);
-            tvStoreStatus.setText(getString(R.string.online));
+            tvStoreStatus.setText(tvStoreStatus.getResources().getString(R.string.online));
             tvStoreStatus.setTextColor(tvStoreStatus.getResources().getColor(R.color.colorAccept));
 
         } else {
             switchStoreStatus.setBackground(switchStoreStatus.getResources().getDrawable(R.drawable.switch_bg_gray_fill));
             switchStoreStatus.getTrackDrawable().setColorFilter(switchStoreStatus.getResources().getColor(R.color.colorMainBackground), PorterDuff.Mode.SRC_IN);
-            tvStoreStatus.setText(getString(R.string.offline));
+            tvStoreStatus.setText(tvStoreStatus.getResources().getString(R.string.offline));
             tvStoreStatus.setTextColor(tvStoreStatus.getResources().getColor(R.color.colorReject));
         }
     }
@@ -300,11 +301,15 @@ public class NewOrderFragment extends Fragment {
                                     switchStoreStatus.setChecked(currentStatus == 1);
                                 }
                             }
+                            // A refused change or an empty body puts the switch back to the status
+                            // the server last accepted.
+                            setSwitchStoreStatus(MyApp.appPref.getStoreServiceCurrentStatus() == 1);
                             // Runs for every successful HTTP response, including one with an empty
                             // body.
                             showProgress(false, false, null);
                         } else {
-                            CommonUtil.snackBarToast(getView(), getResources().getString(R.string.api_Server_error));
+                            CommonUtil.snackBarToast(getView(), switchStoreStatus.getResources().getString(R.string.api_Server_error));
+                            setSwitchStoreStatus(MyApp.appPref.getStoreServiceCurrentStatus() == 1);
                             showProgress(false, false, null);
                         }
                     }
@@ -312,7 +317,8 @@ public class NewOrderFragment extends Fragment {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Log.d(TAG, "onFailure: " + t.getMessage());
-                        CommonUtil.snackBarToast(getView(), getResources().getString(R.string.api_fail_error));
+                        CommonUtil.snackBarToast(getView(), switchStoreStatus.getResources().getString(R.string.api_fail_error));
+                        setSwitchStoreStatus(MyApp.appPref.getStoreServiceCurrentStatus() == 1);
                         showProgress(false, false, null);
                     }
                 });
