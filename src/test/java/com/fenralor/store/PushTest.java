@@ -77,6 +77,7 @@ public class PushTest extends AppTest {
                 .addData("notification_type", String.valueOf(type))
                 .addData("order_id", String.valueOf(orderId))
                 .addData("order_status", "1")
+                .addData("order_delivery_status", "2")
                 .addData("title", "New order")
                 .addData("message", "Order " + orderId + " is waiting")
                 .build());
@@ -167,7 +168,8 @@ public class PushTest extends AppTest {
 
         signIn(1);
         push(2, 1003);
-        assertNotNull(notifications().getNotification(1003));
+        assertEquals(2, shadowOf(notifications().getNotification(1003).contentIntent).getSavedIntent()
+                .getIntExtra("NotificationDeliveryStatus", -1));
         assertNull(nextStarted());
         assertFalse(ringing());
     }

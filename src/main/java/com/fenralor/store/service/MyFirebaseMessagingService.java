@@ -88,8 +88,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Every numeric payload field must be a decimal string. A non-numeric title_code,
-     * message_code, notification_type, order_id or order_status makes Integer.parseInt throw
-     * NumberFormatException.
+     * message_code, notification_type, order_id, order_status or order_delivery_status makes
+     * Integer.parseInt throw NumberFormatException.
      */
     private void handleNow(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
@@ -336,7 +336,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private int getDeliveryStatus(RemoteMessage remoteMessage) {
-        String strOrderId = remoteMessage.getData().get("order_id");
+        String strOrderId = remoteMessage.getData().get("order_delivery_status");
         return strOrderId != null ? Integer.parseInt(strOrderId) : -1;
     }
 
