@@ -113,7 +113,7 @@ public class PushTest extends AppTest {
         push(1, orderId);
 
         Notification n = notifications().getNotification(orderId);
-        assertEquals(R.layout.custom_notification_expanded, n.contentView.getLayoutId());
+        assertEquals(R.layout.custom_notification_collapse, n.contentView.getLayoutId());
         View shown = n.contentView.apply(app, new FrameLayout(app));
         assertEquals("New order", text(shown, R.id.title));
         assertEquals("Order " + orderId + " is waiting", text(shown, R.id.text));

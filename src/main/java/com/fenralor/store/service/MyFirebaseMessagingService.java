@@ -287,7 +287,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setDefaults(NotificationCompat.DEFAULT_SOUND)
                         .setContentIntent(pendingIntent);
 
-        notificationBuilder.setCustomContentView(notificationLargeView)
+        notificationBuilder.setCustomContentView(notificationRemoteView)
                 .setCustomBigContentView(notificationLargeView)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                 .build();
