@@ -61,6 +61,8 @@ public class OrderHistoryActivity extends BaseActivity {
     AdapterOrderHistory adapterOrderHistory;
 
     List<OrderHistoryItem> orderHistory;
+    /** The latest history request; an answer to an earlier one is dropped. */
+    Call<OrderHistoryModel> historyCall;
 
 
     @Override
@@ -161,7 +163,8 @@ public class OrderHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Each filter change sends a new request and shows the shimmer until a result arrives.
+     * Each filter change sends a new request and shows the shimmer until its result arrives; a
+     * result of an earlier request that arrives later is ignored.
      */
     private void getOrderHistory(int type) {
 
@@ -172,9 +175,11 @@ public class OrderHistoryActivity extends BaseActivity {
         int storeServiceID = MyApp.appPref.getStoreServiceID();
 
         // Store id, token and service id are read from saved preferences at call time.
-        ApiClient.getApiInterface().getOrderHistory(storeId, accessToken, storeServiceID, type).enqueue(new Callback<OrderHistoryModel>() {
+        historyCall = ApiClient.getApiInterface().getOrderHistory(storeId, accessToken, storeServiceID, type);
+        historyCall.enqueue(new Callback<OrderHistoryModel>() {
             @Override
             public void onResponse(Call<OrderHistoryModel> call, Response<OrderHistoryModel> response) {
+                if (call != historyCall) return;
                 // A non-2xx response, a null body and a network failure all end in the same
                 // generic error.
                 if (response.isSuccessful()) {
@@ -191,6 +196,7 @@ public class OrderHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OrderHistoryModel> call, Throwable t) {
+                if (call != historyCall) return;
                 showProgress(false, getResources().getString(R.string.api_fail_error));
 
             }
