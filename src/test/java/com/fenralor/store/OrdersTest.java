@@ -214,6 +214,10 @@ public class OrdersTest extends AppTest {
         online.performClick();
         waitFor("the store online", () -> state.store(1).serviceCurrentStatus == 1);
         assertTrue(online.isChecked());
+        waitFor("the answer", () -> main.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+        state.store(1).storeServiceId++;
+        online.performClick();
+        waitFor("the refused change undone", online::isChecked);
     }
 
     @Test
@@ -288,8 +292,11 @@ public class OrdersTest extends AppTest {
         click(accepted.getWindow().getDecorView(), R.id.tv_viewOrderDetail_positive);
         waitFor("the processing order", () -> state.order(1003).orderStatus == 5
                 && "Processing".equals(text(accepted.getWindow().getDecorView(), R.id.tv_viewOrderStatus)));
+        assertEquals(View.VISIBLE, accepted.findViewById(R.id.cl_viewDetailButtons).getVisibility());
+        click(accepted.getWindow().getDecorView(), R.id.tv_viewOrderDetail_positive);
+        waitFor("the dispatched order", () -> "Dispatched".equals(text(accepted.getWindow().getDecorView(), R.id.tv_viewOrderStatus)));
         returnResult(main, accepted);
-        assertEquals("2 0 2 2", counts(main));
+        assertEquals("2 0 1 3", counts(main));
 
         ViewOrderActivity fresh = details(main, R.id.rv_newOrders, 1);
         click(fresh.getWindow().getDecorView(), R.id.tv_viewOrderDetail_negative);
@@ -298,7 +305,7 @@ public class OrdersTest extends AppTest {
         assertEquals(main.getString(R.string.rejectReason), state.order(1001).rejectedReason);
         assertEquals(View.GONE, fresh.findViewById(R.id.cl_viewDetailButtons).getVisibility());
         returnResult(main, fresh);
-        assertEquals("1 0 2 2", counts(main));
+        assertEquals("1 0 1 3", counts(main));
     }
 
     @Test
@@ -333,7 +340,7 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void updatePromptWhenTheServerAsksForANewerVersion() {
-        state.app.versionName = "1.2.30";
+        state.app.versionName = "1.10.0";
         signIn(1);
         MainActivity main = launch(MainActivity.class);
         waitFor("the update prompt", () -> dialogWith(R.id.tv_dialogTitle) != null);

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 
@@ -75,6 +77,7 @@ public class PushTest extends AppTest {
                 .addData("notification_type", String.valueOf(type))
                 .addData("order_id", String.valueOf(orderId))
                 .addData("order_status", "1")
+                .addData("order_delivery_status", "2")
                 .addData("title", "New order")
                 .addData("message", "Order " + orderId + " is waiting")
                 .build());
@@ -110,7 +113,7 @@ public class PushTest extends AppTest {
         push(1, orderId);
 
         Notification n = notifications().getNotification(orderId);
-        assertEquals(R.layout.custom_notification_expanded, n.contentView.getLayoutId());
+        assertEquals(R.layout.custom_notification_collapse, n.contentView.getLayoutId());
         View shown = n.contentView.apply(app, new FrameLayout(app));
         assertEquals("New order", text(shown, R.id.title));
         assertEquals("Order " + orderId + " is waiting", text(shown, R.id.text));
@@ -132,6 +135,9 @@ public class PushTest extends AppTest {
     @Test
     public void pushWhileMainScreenIsOpenOpensTheOrderOnceAndRingsUntilRejected() throws Exception {
         signIn(1);
+        // The ringer is silent as the player is built; as on a device, an unprepared one won't start.
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView newOrders = old.get().findViewById(R.id.rv_newOrders);
         waitFor("the new orders", () -> newOrders.getAdapter().getItemCount() == 2);
@@ -162,7 +168,8 @@ public class PushTest extends AppTest {
 
         signIn(1);
         push(2, 1003);
-        assertNotNull(notifications().getNotification(1003));
+        assertEquals(2, shadowOf(notifications().getNotification(1003).contentIntent).getSavedIntent()
+                .getIntExtra("NotificationDeliveryStatus", -1));
         assertNull(nextStarted());
         assertFalse(ringing());
     }
