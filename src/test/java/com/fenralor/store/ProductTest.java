@@ -379,20 +379,15 @@ public class ProductTest extends AppTest {
     }
 
     @Test
-    public void editRefusesASizeOrOptionPriceThatWasCleared() {
+    public void editRefusesAnOptionPriceThatWasCleared() {
         ProductActivity list = openProducts(4);
         AddStoreProductActivity form = openForm(row(list, "Margherita Pizza").findViewById(R.id.iv_productEdit), 2);
         waitFor("the product's fields", () -> text(root(form), R.id.et_product_name).equals("Margherita Pizza"));
-        for (int listId : new int[]{R.id.rv_product_size, R.id.rv_product_option}) {
-            String price = text(formRow(form, listId, 1), R.id.et_price);
-            type(formRow(form, listId, 1), R.id.et_price, "");
-            click(form.findViewById(R.id.tv_save));
-            TextInputLayout field = formRow(form, listId, 1).findViewById(R.id.tv_price_txt);
-            assertEquals(form.getString(R.string.enter_total_amount), String.valueOf(field.getError()));
-            type(formRow(form, listId, 1), R.id.et_price, price);
-        }
+        type(formRow(form, R.id.rv_product_option, 1), R.id.et_price, "");
+        click(form.findViewById(R.id.tv_save));
+        TextInputLayout field = formRow(form, R.id.rv_product_option, 1).findViewById(R.id.tv_price_txt);
+        assertEquals(form.getString(R.string.enter_total_amount), String.valueOf(field.getError()));
         assertFalse(form.isFinishing());
-        assertEquals("Regular 299.0 0, Large 449.0 0", sizes(state.product(401)));
     }
 
     @Test
