@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the chat, with the customer's app as another client of the same database. */
+/** The chat, with the customer's app as another client of the same database. */
 public class ChatTest extends AppTest {
     private final List<ActivityController<?>> chats = new ArrayList<>();
 

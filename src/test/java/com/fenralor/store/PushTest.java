@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: a push, delivered as Firebase delivers it, to the app's messaging service. */
+/** A push, delivered as Firebase delivers it, to the app's messaging service. */
 public class PushTest extends AppTest {
 
     @Before

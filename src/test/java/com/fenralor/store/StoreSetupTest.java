@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the offer, the settings, the profile, the password, the language and currency. */
+/** The offer, the settings, the profile, the password, the language and currency. */
 public class StoreSetupTest extends AppTest {
 
     private ActivityController<MainActivity> main;
