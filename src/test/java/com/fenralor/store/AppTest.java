@@ -71,7 +71,7 @@ public abstract class AppTest {
 
     /** The app's two raw resources, as a device's codecs would play them. */
     static void registerMedia(Context context) {
-        for (String raw : new String[]{"" + R.raw.fast_join1, "2131755041"}) {
+        for (String raw : new String[]{"" + R.raw.fast_join1, "" + R.raw.new_order_ring}) {
             Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + raw);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
