@@ -223,7 +223,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void offlineSwitchHoldsWhenTheMainScreenIsBuiltAgain() {
         MainActivity main = main();
-        ((SwitchCompat) main.findViewById(R.id.switch_storeStatus)).performClick();
+        main.findViewById(R.id.switch_storeStatus).performClick();
         waitFor("the store offline", () -> main.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
         MainActivity rebuilt = launch(MainActivity.class);
         assertEquals(0, state.store(1).serviceCurrentStatus);
