@@ -37,14 +37,13 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        DatabaseReference childRef = ref.child(path);
         List<String> keys = new ArrayList<>();
         for (String key : path.split("/")) {
             if (!key.isEmpty()) {
                 keys.add(key);
             }
         }
-        return new DataSnapshot(childRef, FirebaseDatabase.valueAt(value, keys));
+        return new DataSnapshot(ref.child(path), FirebaseDatabase.valueAt(value, keys));
     }
 
     public Iterable<DataSnapshot> getChildren() {
