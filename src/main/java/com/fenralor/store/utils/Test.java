@@ -20,8 +20,8 @@ public class Test {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, so each printed key ends with a line break.
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                // DEFAULT ends each printed key with a line break.
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 System.out.println("Hash=>> " + hashKey);
             }
         } catch (Exception e) {
