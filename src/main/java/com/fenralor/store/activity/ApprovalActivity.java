@@ -41,10 +41,10 @@ public class ApprovalActivity extends BaseActivity {
         String message = intent.getStringExtra("statusMessage");
         Log.d(TAG, "initialization:message=> " + message);
         if (message != null) {
-            // The flags overload exists from API 24 and 63 is FROM_HTML_MODE_COMPACT; older
+            // The flags overload exists from API 24; older
             // versions use the single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
-                this.tvApprovalMessage.setText(Html.fromHtml(message, 63));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                this.tvApprovalMessage.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 this.tvApprovalMessage.setText(Html.fromHtml(message));
             }

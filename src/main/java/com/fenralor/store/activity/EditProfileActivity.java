@@ -44,6 +44,7 @@ import com.fenralor.store.R;
 import com.fenralor.store.models.edit_profile.EditProfileModel;
 import com.fenralor.store.network.ApiClient;
 import com.fenralor.store.utils.CommonUtil;
+import com.fenralor.store.utils.Constant;
 import com.fenralor.store.utils.ValidateText;
 
 import java.io.File;
@@ -522,7 +523,7 @@ public class EditProfileActivity extends BaseActivity {
                 CommonUtil.checkAndDeleteFile(photoFile);
             }
 
-        } else if (requestCode == 120) {
+        } else if (requestCode == Constant.SETTING_CODE) {
             requestStorageAndCameraPermission();
         }
     }
