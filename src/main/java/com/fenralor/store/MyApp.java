@@ -22,7 +22,7 @@ public class MyApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        MyApp.this.initialize();
+        initialize();
     }
 
     private void initialize() {
