@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
      * Radius values in km. The spinner labels use float formatting, so 0.5 shows as "0.5 Km" and 1
      * as "1.0 Km". Loaded values are matched against these entries with exact float equality.
      */
-    float[] storeDeliveryRadius = new float[]{(float) 0.5, 1, 5, 10, 15, 20, 25, 30};
+    float[] storeDeliveryRadius = new float[]{0.5f, 1, 5, 10, 15, 20, 25, 30};
     /**
      * Read once when the activity is constructed. Both amount fields are kept prefixed with this
      * string.
