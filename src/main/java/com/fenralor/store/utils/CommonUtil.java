@@ -31,6 +31,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.hbb20.CountryCodePicker;
+import com.fenralor.store.BuildConfig;
 import com.fenralor.store.MyApp;
 import com.fenralor.store.R;
 import com.fenralor.store.activity.ApprovalActivity;
@@ -182,8 +183,7 @@ public class CommonUtil {
     public static String getVersionCodeAndName() {
         // Returns a fixed string, not the installed package version; getInstalledAppVersion reads
         // that.
-        String versionName = "V" + "1.2.21";
-        return versionName;
+        return "V" + BuildConfig.VERSION_NAME;
     }
 
     /**
@@ -413,9 +413,9 @@ public class CommonUtil {
      * closed.
      */
     public static void hiddenKeyboard(Context context) {
-        InputMethodManager imm1 = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm1 != null)
-            imm1.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null)
+            imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
