@@ -60,7 +60,7 @@ public class ChatHistoryActivity extends BaseActivity {
     //Adapter
     private AdapterChatHistory adapterChatHistory;
     //Firebase
-    private DatabaseReference refDriver, refMsgUserToChatWith;
+    private DatabaseReference refUsers, refMsgUserToChatWith;
     // Database
     private FirebaseDatabase database;
 
@@ -104,11 +104,11 @@ public class ChatHistoryActivity extends BaseActivity {
 
     private void createFirebaseRef() {
         // Ref and Listener for Users
-        refDriver = database.getReference().child("chat")
+        refUsers = database.getReference().child("chat")
                 .child("users").child(provider_id);
         // Reads the node once and does not follow later changes. New chats appear only when the
         // screen is opened again.
-        refDriver.addListenerForSingleValueEvent(new ValueEventListener() {
+        refUsers.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
