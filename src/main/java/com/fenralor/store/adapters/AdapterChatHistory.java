@@ -42,7 +42,7 @@ public class AdapterChatHistory extends RecyclerView.Adapter<AdapterChatHistory.
 
     @NonNull
     @Override
-    public AdapterChatHistory.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public AdapterChatHistory.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.main_custom_chat_history, parent, false);
         return new AdapterChatHistory.ViewHolder(view);
     }
