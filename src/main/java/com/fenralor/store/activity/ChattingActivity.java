@@ -87,7 +87,7 @@ public class ChattingActivity extends BaseActivity {
     private FirebaseDatabase database;
     private String msg;
     private String storeId;
-    private String driverName;
+    private String storeName;
     private String chatWithId, chatWithFCMToken;
     private String chatWithName, chatWithImage, chatWithServicesName;
     private DatabaseReference referenceUser, referenceChatWith, refFcmToken;
@@ -114,7 +114,7 @@ public class ChattingActivity extends BaseActivity {
 
     /**
      * The order matters. getIntentData must run first because initialize, createDataBaseRef and
-     * setDriverData all read the ids and names it sets. setChatList must follow initialize so the
+     * setChatWithData all read the ids and names it sets. setChatList must follow initialize so the
      * adapter exists.
      */
     private void initUI() {
@@ -124,7 +124,7 @@ public class ChattingActivity extends BaseActivity {
         CommonUtil.clearNotification(this, 0);
         setToolbarData();
         createDataBaseRef();
-        setDriverData();
+        setChatWithData();
         setChatList();
     }
 
@@ -289,7 +289,7 @@ public class ChattingActivity extends BaseActivity {
                 if (dataSnapshot.getChildrenCount() == 0) {
                     Map<String, String> map = new HashMap<>();
                     map.put("receiver_id", storeId);
-                    map.put("receiver_name", driverName);
+                    map.put("receiver_name", storeName);
                     map.put("profile_picture", MyApp.appPref.getStoreImage());
                     map.put("services", MyApp.appPref.getStoreServiceCatName());
                     map.put("created_at", getCurrentDateAnsTime());
@@ -313,7 +313,7 @@ public class ChattingActivity extends BaseActivity {
                     if (!isExists) {
                         Map<String, String> map = new HashMap<>();
                         map.put("receiver_id", storeId);
-                        map.put("receiver_name", driverName);
+                        map.put("receiver_name", storeName);
                         map.put("profile_picture", MyApp.appPref.getStoreImage());
                         map.put("services", MyApp.appPref.getStoreServiceCatName());
                         map.put("created_at", getCurrentDateAnsTime());
@@ -377,7 +377,7 @@ public class ChattingActivity extends BaseActivity {
 
     }
 
-    private void setDriverData() {
+    private void setChatWithData() {
         if (!TextUtils.isEmpty(chatWithImage))
             Glide.with(getApplicationContext())
                     .load(chatWithImage)
@@ -399,7 +399,7 @@ public class ChattingActivity extends BaseActivity {
 
             isFromChatNotification = intent.getBooleanExtra("keyIsFromChatNotification", false);
             storeId = "p_" + MyApp.appPref.getStoreID();
-            driverName = MyApp.appPref.getStoreName();
+            storeName = MyApp.appPref.getStoreName();
 
             if (isFromChatHistory) {
                 chatWithId = intent.getStringExtra("keyChatWithId");
@@ -481,7 +481,7 @@ public class ChattingActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("sender_id", storeId);
             map.put("message", msg);
-            map.put("sender_name", driverName);
+            map.put("sender_name", storeName);
             map.put("date", getCurrentDateAnsTime());
             // seen=false and seen_time="" are the markers that setMessageToSeen looks for on the
             // receiving side.
@@ -530,8 +530,8 @@ public class ChattingActivity extends BaseActivity {
             json.put("to", chatWithFCMToken);
             JSONObject data = new JSONObject();
             data.put("user_id", storeId);
-            Log.d(TAG, "getNotificationData: title===" + driverName);
-            data.put("title", driverName);
+            Log.d(TAG, "getNotificationData: title===" + storeName);
+            data.put("title", storeName);
             data.put("sound", "default");
             data.put("desc", msg);
             data.put("body", msg);
