@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Chat messages. Those sent by driverId show on the user side with an optional seen time; all
+ * Chat messages. Those sent by storeId show on the user side with an optional seen time; all
  * others show on the other side.
  */
 public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHolder> {
@@ -36,15 +36,15 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
     /**
      * Must be non-null, since onBindViewHolder calls equals on it.
      */
-    private String driverId;
+    private String storeId;
     private String time;
 
 
-    public AdapterChatting(Activity activity, List<ModelChatting> listChatting, String driverId) {
+    public AdapterChatting(Activity activity, List<ModelChatting> listChatting, String storeId) {
         this.activity = activity;
         this.resources = activity.getResources();
         this.listChat = listChatting;
-        this.driverId = driverId;
+        this.storeId = storeId;
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int pos) {
         ModelChatting modelChatting = listChat.get(pos);
-        if (driverId.equals(modelChatting.sender_id)) {
+        if (storeId.equals(modelChatting.sender_id)) {
             // Only the first message gets the 10sdp top margin.
             if (pos == 0) {
                 CommonUtil.setMargins(holder.tvUserChat, 0, resources.getDimensionPixelOffset(R.dimen._10sdp), 0, 0);
@@ -70,15 +70,15 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
             holder.tvUserSeen.setVisibility(View.VISIBLE);
             holder.tvUserChat.setText(modelChatting.message);
             // Parses stored times as 24-hour English and shows them as 12-hour, so a time of
-            // 14:05:00 becomes 02:05 PM. format2 uses the device locale for the AM/PM marker.
-            SimpleDateFormat format12 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            SimpleDateFormat format2 = new SimpleDateFormat("hh:mm a");
+            // 14:05:00 becomes 02:05 PM. format12 uses the device locale for the AM/PM marker.
+            SimpleDateFormat format24 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat format12 = new SimpleDateFormat("hh:mm a");
             if (modelChatting.seen) {
                 // Reset on every bind so a time from an earlier row is never shown.
                 time = null;
                 if (!TextUtils.isEmpty(modelChatting.time)) {
                     try {
-                        time = format2.format(format12.parse(modelChatting.time));
+                        time = format12.format(format24.parse(modelChatting.time));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
