@@ -125,9 +125,9 @@ public class LoginActivity extends BaseActivity {
     private void showChangePassDialog() {
         // A true flag submits the code and new password; false only closes the dialog. The
         // listener is set again each time the dialog is opened.
-        forgotChangePasswordDialog.setDialogActionListener((dialog, otpNum, newPass, chk_showDialog) -> {
+        forgotChangePasswordDialog.setDialogActionListener((dialog, otpNum, newPass, isChange) -> {
 
-            if (chk_showDialog) {
+            if (isChange) {
                 changePasswordApiCall(otpNum, newPass);
             } else {
                 forgotChangePasswordDialog.showDialog(false);
@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_login:
 
                 if (validateAndLogin()) {
-                    // The selected country code, e.g. "+44", goes into the phoneNo argument of the
-                    // login request.
+                    // The selected country code, e.g. "+44", goes into the login request as its
+                    // select_country_code.
                     authWithEmail(ValidateText.getText(edtEmailLogin), ValidateText.getText(edtPassLogin), ccpLogin.getSelectedCountryCodeWithPlus());
                 }
 
@@ -197,24 +197,24 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void authWithEmail(String email, String pass, String countryCode) {
-        // First and last name are null for this login type.
+        // Name and login id are null for this login type.
         loginApiCall("email", email, countryCode, pass, null, null);
     }
 
 
-    private void loginApiCall(String type, String emailId, String phoneNo, String pass, String fName, String lName) {
+    private void loginApiCall(String type, String emailId, String countryCode, String pass, String name, String loginId) {
 
         String firebaseToken = MyApp.appPref.getFireBaseToken();
-        Log.d(TAG, "loginApiCall: " + type + "," + emailId + "," + phoneNo + "," + fName + "," + lName + ",");
-        String storeId = MyApp.appPref.getStoreCurrency();
+        Log.d(TAG, "loginApiCall: " + type + "," + emailId + "," + countryCode + "," + name + "," + loginId + ",");
+        String currency = MyApp.appPref.getStoreCurrency();
         String languageCode = MyApp.appPref.getLanguageCode();
         String appVersion = CommonUtil.getInstalledAppVersion(LoginActivity.this);
 
-        Call<AuthModel> storeRegister = ApiClient.getApiInterface().login(type, firebaseToken, emailId, pass, appVersion, fName, lName, 1, languageCode, phoneNo, storeId);
+        Call<AuthModel> loginCall = ApiClient.getApiInterface().login(type, firebaseToken, emailId, pass, appVersion, name, loginId, 1, languageCode, countryCode, currency);
         // Progress is shown once the call is built and just before it is enqueued. Each callback
         // path hides it again.
         showProgress(true, null);
-        storeRegister.enqueue(new Callback<AuthModel>() {
+        loginCall.enqueue(new Callback<AuthModel>() {
             @Override
             public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
                 if (response.isSuccessful()) {
