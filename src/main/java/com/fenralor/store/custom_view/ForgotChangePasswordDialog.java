@@ -73,10 +73,10 @@ public class ForgotChangePasswordDialog {
         tvSimpleDialogPositive.setOnClickListener(v -> {
             if (checkValidation()) {
                 if (changePassAction != null) {
-                    // The "old" field holds the OTP, and it goes to the listener as oldPassword.
-                    String oldPass = ValidateText.getText(tiedtEditChangePassOld);
+                    // The "old" field holds the OTP.
+                    String otp = ValidateText.getText(tiedtEditChangePassOld);
                     String newPass = ValidateText.getText(tiedtEditChangePassNew);
-                    changePassAction.dialogAction(alertDialog, oldPass, newPass, true);
+                    changePassAction.dialogAction(alertDialog, otp, newPass, true);
                 } else {
                     alertDialog.dismiss();
                 }
@@ -116,8 +116,8 @@ public class ForgotChangePasswordDialog {
      * characters, so "12345" is rejected and "123456" passes.
      */
     private boolean checkValidation() {
-        String oldPassword = ValidateText.getText(tiedtEditChangePassOld, activity.getString(R.string.otp_required));
-        if (TextUtils.isEmpty(oldPassword)) {
+        String otp = ValidateText.getText(tiedtEditChangePassOld, activity.getString(R.string.otp_required));
+        if (TextUtils.isEmpty(otp)) {
             return false;
         }
         String newPassword = ValidateText.getText(tiedtEditChangePassNew, activity.getString(R.string.enterNewPassword));
@@ -158,9 +158,9 @@ public class ForgotChangePasswordDialog {
     }
 
     /**
-     * isChange is true only from the confirm button. In that case oldPassword carries the OTP.
+     * isChange is true only from the confirm button.
      */
     public interface ChangePassAction {
-        void dialogAction(AlertDialog dialog, String oldPassword, String newPassword, boolean isChange);
+        void dialogAction(AlertDialog dialog, String otp, String newPassword, boolean isChange);
     }
 }
