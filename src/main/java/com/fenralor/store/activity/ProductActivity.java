@@ -397,7 +397,7 @@ public class ProductActivity extends BaseActivity {
         // The list is not reloaded after this call; the row keeps the switch position the user
         // set.
         showProgress(true, null);
-        ApiClient.getApiInterface().checkServiceStatus(storeID, accessToken, storeServiceID, productID, status).enqueue(new Callback<JsonObject>() {
+        ApiClient.getApiInterface().updateProductStatus(storeID, accessToken, storeServiceID, productID, status).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 if (response.isSuccessful()) {

@@ -179,10 +179,6 @@ public interface ApiInterface {
     @POST(EndPoints.END_POINT_UPDATE_APP)
     Call<UpdateAppPojo> callAppUpdateApi(@Field("login_device") int loginDevice);
 
-    /**
-     * Two arguments select this overload; the five-argument one with the same name posts to a
-     * different endpoint.
-     */
     @FormUrlEncoded
     @POST(EndPoints.CHECK_SERVICE_STATUS)
     Call<AuthModel> checkServiceStatus(@Field("store_id") int storeId,
@@ -198,16 +194,15 @@ public interface ApiInterface {
     );
 
     /**
-     * Overload of checkServiceStatus returning a raw JsonObject. The argument count picks the
-     * endpoint: five arguments post to update-product-status, two to check-service-status.
+     * Returns a raw JsonObject rather than a Gson model.
      */
     @FormUrlEncoded
     @POST(EndPoints.UPDATE_PRODUCT_STATUS)
-    Call<JsonObject> checkServiceStatus(@Field("store_id") int storeId,
-                                        @Field("access_token") String accessToken,
-                                        @Field("store_service_id") int storeServiceId,
-                                        @Field("product_id") int productId,
-                                        @Field("product_status") int productStatus
+    Call<JsonObject> updateProductStatus(@Field("store_id") int storeId,
+                                         @Field("access_token") String accessToken,
+                                         @Field("store_service_id") int storeServiceId,
+                                         @Field("product_id") int productId,
+                                         @Field("product_status") int productStatus
     );
 
     /**
