@@ -36,7 +36,7 @@ import retrofit2.Response;
 public class OTPActivity extends BaseActivity {
     private static final String TAG = "===OTPActivity";
     @BindView(R.id.tv_toolbar_title)
-    TextView tvHeaderLayout;
+    TextView tvToolbarTitle;
     @BindView(R.id.ll_verify_code_SU)
     LinearLayout llVerifyCodeSU;
     @BindView(R.id.edt_otp_1)
@@ -250,7 +250,7 @@ public class OTPActivity extends BaseActivity {
 
 
     private void setToolbarData() {
-        tvHeaderLayout.setText(getString(R.string.registration));
+        tvToolbarTitle.setText(getString(R.string.registration));
     }
 
     @OnClick({R.id.btn_verify_otp_SU, R.id.iv_toolbar_back, R.id.tv_resend_otp})

@@ -37,7 +37,7 @@ public class OTPActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type, so a layout change fails at bind time.
-    target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvHeaderLayout'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     target.llVerifyCodeSU = Utils.findRequiredViewAsType(source, R.id.ll_verify_code_SU, "field 'llVerifyCodeSU'", LinearLayout.class);
     target.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main_SU, "field 'clMain'", ConstraintLayout.class);
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
@@ -83,7 +83,7 @@ public class OTPActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the fields releases the views held by the activity.
-    target.tvHeaderLayout = null;
+    target.tvToolbarTitle = null;
     target.llVerifyCodeSU = null;
     target.clMain = null;
     target.rlProgressbarFull = null;
