@@ -113,9 +113,9 @@ public class OfferActivity extends BaseActivity {
     //set spinner text
     private void setEDTSpinner(int discountType) {
         // The first entry is the amount label followed by the store currency in brackets.
-        String curruncy = getString(R.string.amount_) + "(" + MyApp.appPref.getStoreCurrency() + ")";
+        String amountLabel = getString(R.string.amount_) + "(" + MyApp.appPref.getStoreCurrency() + ")";
         //spinner data set
-        String[] offerTypeArray = {curruncy, getString(R.string.percentage_)};
+        String[] offerTypeArray = {amountLabel, getString(R.string.percentage_)};
         final ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, offerTypeArray);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnOfferType.setAdapter(dataAdapter);
