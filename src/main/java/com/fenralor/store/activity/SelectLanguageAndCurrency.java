@@ -57,7 +57,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
     Button btnSelectLanAndCountry;
     @BindView(R.id.rl_progressbar_full)
     RelativeLayout rlProgressbarFull;
-    private boolean isTrue;
+    private boolean isUpdate;
     private static final String TAG = "SelectLanguageAndCurren";
     /**
      * Parallel to language_code. Spinner position i maps to language_code[i], so both arrays must
@@ -72,10 +72,10 @@ public class SelectLanguageAndCurrency extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_language);
         ButterKnife.bind(this);
-        isTrue = getIntent().getBooleanExtra("isTrue", false);
+        isUpdate = getIntent().getBooleanExtra("isTrue", false);
         // On a plain launch with a store already logged in, this screen is skipped without binding
         // any data.
-        if (!isTrue && MyApp.appPref.isStoreLogin()) {
+        if (!isUpdate && MyApp.appPref.isStoreLogin()) {
             openSplashActivity();
         } else {
             initialization();
@@ -116,8 +116,8 @@ public class SelectLanguageAndCurrency extends BaseActivity {
             // moment.
             String[] currencyArray = currency.toArray(new String[0]);
 
-            final ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, currencyArray);
-            spnSelectCurrency.setAdapter(languageAdapter);
+            final ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, currencyArray);
+            spnSelectCurrency.setAdapter(currencyAdapter);
 
             String storeCurrency = MyApp.appPref.getStoreCurrency();
             Log.d(TAG, "setCurrency: " + storeCurrency);
@@ -143,7 +143,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
         getCountryAndLanguage();
         setLanguages(language);
         tvToolbarTitle.setText(getString(R.string.navPreference));
-        if (!isTrue) {
+        if (!isUpdate) {
             // INVISIBLE rather than GONE keeps the back icon's space in the toolbar.
             ivToolbarBack.setVisibility(View.INVISIBLE);
             tvToolbarTitle.setGravity(Gravity.CENTER);
@@ -207,25 +207,25 @@ public class SelectLanguageAndCurrency extends BaseActivity {
     }
 
     private void updateSetting() {
-        int languageCode = spnSelectLanguage.getSelectedItemPosition();
-        int countryCode = spnSelectCurrency.getSelectedItemPosition();
+        int languagePosition = spnSelectLanguage.getSelectedItemPosition();
+        int currencyPosition = spnSelectCurrency.getSelectedItemPosition();
         String currency = "₱";
         // The chosen row's symbol; the peso sign stays while the currency list has not loaded.
-        if (currencyList != null && countryCode >= 0) {
-            currency = currencyList.get(countryCode).getCurrencySymbol();
+        if (currencyList != null && currencyPosition >= 0) {
+            currency = currencyList.get(currencyPosition).getCurrencySymbol();
         }
         // An update keeps the currency once the server accepts it; the launcher keeps it at once.
-        if (!isTrue) {
+        if (!isUpdate) {
             MyApp.appPref.setStoreCurrency(currency);
         }
 
         String language = language_code[0];
         // A position past the end of language_code falls back to the first code ("en").
-        if (language_code.length > languageCode) {
-            language = language_code[languageCode];
+        if (language_code.length > languagePosition) {
+            language = language_code[languagePosition];
         }
 
-        if (isTrue) {
+        if (isUpdate) {
             updateCountryAndLanguage(language, currency);
         } else {
 
@@ -238,7 +238,7 @@ public class SelectLanguageAndCurrency extends BaseActivity {
             // Reads the toast text from the returned context so it appears in the newly chosen
             // language.
             Context context = LocalizationUtil.setLocale(SelectLanguageAndCurrency.this, lang);
-        if(isTrue){
+        if(isUpdate){
 
             Toast.makeText(this,context.getResources().getString(R.string.update_preferences),Toast.LENGTH_SHORT).show();
 
