@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity {
      * updateStoreSetting indexes it by the selected position, so the spinner must be built from
      * this same array.
      */
-    Integer[] EDT_Strings = new Integer[]{10, 15, 20, 30, 45, 60};
+    Integer[] EDT_Minutes = new Integer[]{10, 15, 20, 30, 45, 60};
     /**
      * Radius values in km. The spinner labels use float formatting, so 0.5 shows as "0.5 Km" and 1
      * as "1.0 Km". Loaded values are matched against these entries with exact float equality.
@@ -168,7 +168,7 @@ public class SettingActivity extends BaseActivity {
         Log.d(TAG, "updateStoreSetting: " + packagingCharges);
 
         // Safe to index because the spinner adapter was built from this same array.
-        Integer eDT = EDT_Strings[selected_EDT];
+        Integer eDT = EDT_Minutes[selected_EDT];
         float storeDR = storeDeliveryRadius[selected_STR];
 
         Log.d(TAG, "updateStoreSetting: " + eDT);
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Rebuilds the adapter, which resets the selection to the first entry. A value of -1 or one
-     * not in EDT_Strings leaves it there.
+     * not in EDT_Minutes leaves it there.
      */
     private void setEstimateDeliveryTimeSpinner(int value) {
 
@@ -243,12 +243,12 @@ public class SettingActivity extends BaseActivity {
         String[] sDtArray = new AbstractList<String>() {
             @Override
             public String get(int index) {
-                return EDT_Strings[index] + " " + getString(R.string.min);
+                return EDT_Minutes[index] + " " + getString(R.string.min);
             }
 
             @Override
             public int size() {
-                return EDT_Strings.length;
+                return EDT_Minutes.length;
             }
         }.toArray(new String[0]);
 
@@ -262,11 +262,11 @@ public class SettingActivity extends BaseActivity {
         spnEDT.setAdapter(dataAdapter);
 
         if (value != -1) {
-            for (int i = 0; i < EDT_Strings.length; i++) {
-                Log.d(TAG, "setEstimateDeliveryTimeSpinner: " + EDT_Strings[i] + "==" + value);
+            for (int i = 0; i < EDT_Minutes.length; i++) {
+                Log.d(TAG, "setEstimateDeliveryTimeSpinner: " + EDT_Minutes[i] + "==" + value);
                 // The Integer element is unboxed, so this compares numbers rather than object
                 // identity.
-                if (EDT_Strings[i] == value) {
+                if (EDT_Minutes[i] == value) {
                     spnEDT.setSelection(i);
                     break;
                 }
@@ -382,14 +382,13 @@ public class SettingActivity extends BaseActivity {
             double STR = settingModel.getServiceRadius();
             double OMA = settingModel.getOrderMinAmount();
             double packagingCharges = settingModel.getPackagingCharges();
-            // sEDT holds the minimum order amount text and sSTR the packaging charges text.
-            String sEDT = CommonUtil.getPriceWithCurrency(OMA);
-            String sSTR = CommonUtil.getPriceWithCurrency(packagingCharges);
+            String sOMA = CommonUtil.getPriceWithCurrency(OMA);
+            String sPackagingCharges = CommonUtil.getPriceWithCurrency(packagingCharges);
 
             // If the formatted text does not start with storeCurrency, the watcher replaces it
             // with the bare prefix.
-            edtSettingOMA.setText(sEDT);
-            edtSettingPackagingCharges.setText(sSTR);
+            edtSettingOMA.setText(sOMA);
+            edtSettingPackagingCharges.setText(sPackagingCharges);
 
             List storeTimings = settingModel.getStoreTimings();
             Gson gson = new Gson();
