@@ -130,8 +130,6 @@ public class SignUpActivity extends BaseActivity {
      * time. The terms checkbox is checked last.
      */
     private boolean checkValidation() {
-        boolean result = true;
-
         // FULL NAME VALIDATION
         String fullName = ValidateText.getText(edtFullName, getString(R.string.enterFullName));
         if (TextUtils.isEmpty(fullName)) {
@@ -181,8 +179,7 @@ public class SignUpActivity extends BaseActivity {
             showSnackToast(getString(R.string.agreeTermsConditions));
             return false;
         }
-        // Every failing check has already returned, so this is always true.
-        return result;
+        return true;
     }
 
     /**
@@ -190,18 +187,18 @@ public class SignUpActivity extends BaseActivity {
      * along with the installed app version.
      */
     private void signUpApiCall(String email, String password, String fullName, String contactNo,
-                               String countryP, int gender) {
+                               String countryCode, int gender) {
         showProgress(true, null);
         String deviceToken = MyApp.appPref.getFireBaseToken();
         String currency = MyApp.appPref.getStoreCurrency();
         String langCode = MyApp.appPref.getLanguageCode();
         String appVersion = CommonUtil.getInstalledAppVersion(this);
 
-        Call<AuthModel> call = ApiClient.getApiInterface().signUp(email, password, fullName, contactNo, appVersion, deviceToken, gender, 1, langCode, countryP,currency);
+        Call<AuthModel> call = ApiClient.getApiInterface().signUp(email, password, fullName, contactNo, appVersion, deviceToken, gender, 1, langCode, countryCode,currency);
         // Logs the request details without the password.
         Log.d(TAG, "signUpApiCall: " + " email : " + email +
                 " fullName : " + fullName +
-                " countryCode : " + countryP +
+                " countryCode : " + countryCode +
                 " coNo : " + contactNo +
                 " fireBaseToken : " + deviceToken +
                 " gender : " + gender);
