@@ -144,8 +144,8 @@ public class SplashActivity extends BaseActivity {
     private void getFirebaseToken() {
         // This runs asynchronously and stores the token only on success, so it may still be
         // missing while the status check runs.
-        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(s -> {
-            String token = s.getToken();
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
+            String token = instanceIdResult.getToken();
 
             MyApp.appPref.setFireBaseToken(token);
         });
