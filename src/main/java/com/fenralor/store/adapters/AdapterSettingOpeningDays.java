@@ -30,15 +30,15 @@ import java.util.Locale;
  */
 public class AdapterSettingOpeningDays extends RecyclerView.Adapter<AdapterSettingOpeningDays.SettingDayHolder> {
 
-    List<StoreTimingsItem> settingModels = new ArrayList<>();
-    private SimpleDateFormat simpleTimeFormat;
-    private SimpleDateFormat simpleTimeFormatParse;
+    List<StoreTimingsItem> storeTimings = new ArrayList<>();
+    private SimpleDateFormat pickerTimeFormat;
+    private SimpleDateFormat storedTimeFormat;
 
     {
         // Picker output comes in as 24-hour text and is stored as 12-hour text with AM/PM.
         // Locale.US fixes the AM/PM markers.
-        simpleTimeFormat = new SimpleDateFormat("HH:mm", Locale.US);
-        simpleTimeFormatParse = new SimpleDateFormat("hh:mm aaa", Locale.US);
+        pickerTimeFormat = new SimpleDateFormat("HH:mm", Locale.US);
+        storedTimeFormat = new SimpleDateFormat("hh:mm aaa", Locale.US);
     }
 
     @NonNull
@@ -51,17 +51,17 @@ public class AdapterSettingOpeningDays extends RecyclerView.Adapter<AdapterSetti
 
     @Override
     public void onBindViewHolder(@NonNull SettingDayHolder holder, int position) {
-        String openTime = settingModels.get(position).getOpenTime();
-        String closeTime = settingModels.get(position).getCloseTime();
-        holder.chkSettingOpenDay.setChecked(settingModels.get(position).isCheck());
-        holder.chkSettingOpenDay.setText(settingModels.get(position).getDay());
+        String openTime = storeTimings.get(position).getOpenTime();
+        String closeTime = storeTimings.get(position).getCloseTime();
+        holder.chkSettingOpenDay.setChecked(storeTimings.get(position).isCheck());
+        holder.chkSettingOpenDay.setText(storeTimings.get(position).getDay());
         holder.tvSettingOpeningTime.setText(openTime);
         holder.tvSettingClosingTime.setText(closeTime);
     }
 
     @Override
     public int getItemCount() {
-        return settingModels.size();
+        return storeTimings.size();
     }
 
     public class SettingDayHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -79,7 +79,7 @@ public class AdapterSettingOpeningDays extends RecyclerView.Adapter<AdapterSetti
             tvSettingClosingTime.setOnClickListener(this);
             chkSettingOpenDay.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // Also runs when onBindViewHolder calls setChecked with a different value.
-                settingModels.get(getLayoutPosition()).setCheck(isChecked);
+                storeTimings.get(getLayoutPosition()).setCheck(isChecked);
             });
         }
 
@@ -97,14 +97,14 @@ public class AdapterSettingOpeningDays extends RecyclerView.Adapter<AdapterSetti
         }
     }
 
-    public void updateSetting(List<StoreTimingsItem> settingModels) {
-        if (this.settingModels != null) {
+    public void updateSetting(List<StoreTimingsItem> storeTimings) {
+        if (this.storeTimings != null) {
             // Empties the previously held list in place, so passing the same list instance again
             // leaves it empty.
-            this.settingModels.clear();
+            this.storeTimings.clear();
 
         }
-        this.settingModels = settingModels;
+        this.storeTimings = storeTimings;
         notifyDataSetChanged();
 
     }
@@ -121,15 +121,15 @@ public class AdapterSettingOpeningDays extends RecyclerView.Adapter<AdapterSetti
                 // Minutes are not padded: 14 and 5 give "14:5", which still parses and formats as
                 // "02:05 PM".
                 String setTime = selectedHour + ":" + selectedMinute;
-                Date setDate = simpleTimeFormat.parse(setTime);
+                Date setDate = pickerTimeFormat.parse(setTime);
                 // The position is read when the time is set after the dialog, not when the dialog
                 // opened.
                 int pos = hold.getLayoutPosition();
-                String finalTime = simpleTimeFormatParse.format(setDate);
+                String finalTime = storedTimeFormat.format(setDate);
                 if (isOpeningTime) {
-                    settingModels.get(pos).setOpenTime(finalTime);
+                    storeTimings.get(pos).setOpenTime(finalTime);
                 } else {
-                    settingModels.get(pos).setCloseTime(finalTime);
+                    storeTimings.get(pos).setCloseTime(finalTime);
                 }
                 notifyItemChanged(pos);
             } catch (ParseException e) {
@@ -140,6 +140,6 @@ public class AdapterSettingOpeningDays extends RecyclerView.Adapter<AdapterSetti
     }
 
     public List<StoreTimingsItem> getStoreTime() {
-        return settingModels;
+        return storeTimings;
     }
 }
