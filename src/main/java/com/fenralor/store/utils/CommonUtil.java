@@ -62,20 +62,20 @@ public class CommonUtil {
     /**
      * This method will display the  string message to user as snackbar
      *
-     * @param activity
+     * @param view
      * @param msgString
      */
-    public static void snackBarToast(View activity, String msgString) {
+    public static void snackBarToast(View view, String msgString) {
 
         // Does nothing for a null view or an empty message.
-        if (activity == null || TextUtils.isEmpty(msgString)) {
+        if (view == null || TextUtils.isEmpty(msgString)) {
             return;
         }
 
 
-        InputMethodManager imm = (InputMethodManager) activity.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getWindowToken(), 0);
-        Snackbar.make(activity, msgString, Snackbar.LENGTH_LONG).show();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        Snackbar.make(view, msgString, Snackbar.LENGTH_LONG).show();
 
     }
 
@@ -138,18 +138,18 @@ public class CommonUtil {
     /**
      * Method for to open the approval screen with clearing the open activities in the application
      *
-     * @param action        Calling or source activity
+     * @param activity      Calling or source activity
      * @param msg           status message to show
      * @param storeVerified whether the store is verified
      */
-    public static void goToApprovalActivity(Activity action, String msg, boolean storeVerified) {
+    public static void goToApprovalActivity(Activity activity, String msg, boolean storeVerified) {
         Log.d(TAG, "goToApprovalActivity: " + msg);
-        Intent i = new Intent(action, ApprovalActivity.class);
+        Intent i = new Intent(activity, ApprovalActivity.class);
         i.putExtra(Constant.STATUS_MESSAGE, msg);
         i.putExtra(Constant.STORE_VERIFIED, storeVerified);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        action.startActivity(i);
-        action.finish();
+        activity.startActivity(i);
+        activity.finish();
     }
 
 
@@ -189,15 +189,15 @@ public class CommonUtil {
     /**
      * This method for open the screen with clear all the top activities
      *
-     * @param action           Do Action on screen
+     * @param activity         Do Action on screen
      * @param openScreenWindow Open screen window
      */
-    public static void openActivityWithClearPreviousActivity(Activity action, Activity openScreenWindow) {
+    public static void openActivityWithClearPreviousActivity(Activity activity, Activity openScreenWindow) {
         // Only the class of openScreenWindow is used; that instance is neither started nor
         // changed.
-        Intent mainActivity = new Intent(action, openScreenWindow.getClass());
-        mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        action.startActivity(mainActivity);
+        Intent intent = new Intent(activity, openScreenWindow.getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
     }
 
     /**
