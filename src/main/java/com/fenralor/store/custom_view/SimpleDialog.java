@@ -78,8 +78,8 @@ public class SimpleDialog {
         });
     }
 
-    public SimpleDialog setTitle(String s) {
-        tvDialogTitle.setText(s);
+    public SimpleDialog setTitle(String title) {
+        tvDialogTitle.setText(title);
         return this;
     }
 
