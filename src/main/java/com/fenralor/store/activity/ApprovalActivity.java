@@ -41,8 +41,7 @@ public class ApprovalActivity extends BaseActivity {
         String message = intent.getStringExtra("statusMessage");
         Log.d(TAG, "initialization:message=> " + message);
         if (message != null) {
-            // The flags overload exists from API 24; older
-            // versions use the single-argument form.
+            // The flags overload exists from API 24; older versions use the single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 this.tvApprovalMessage.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
             } else {
