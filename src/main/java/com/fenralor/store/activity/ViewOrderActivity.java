@@ -45,6 +45,7 @@ import com.fenralor.store.models.home_pojo.HomeModel;
 import com.fenralor.store.models.order_detail.ItemListItem;
 import com.fenralor.store.models.order_detail.OrderDetailModel;
 import com.fenralor.store.network.ApiClient;
+import com.fenralor.store.utils.ChangeOrderStatus;
 import com.fenralor.store.utils.CommonUtil;
 import com.fenralor.store.utils.OrderStatus;
 
@@ -450,7 +451,7 @@ public class ViewOrderActivity extends BaseActivity {
     }
 
     private void rejectOrder(int id, String message) {
-        updateOrderStatus(id, 3, message);
+        updateOrderStatus(id, ChangeOrderStatus.CHANGE_ORDER_REJECT, message);
     }
 
     /**
@@ -459,11 +460,11 @@ public class ViewOrderActivity extends BaseActivity {
      */
     private void progressOrder() {
         if (orderStatus == OrderStatus.NEW) {
-            updateOrderStatus(orderId, 2, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_ACCEPT, "");
         } else if (orderStatus == OrderStatus.ACCEPTED) {
-            updateOrderStatus(orderId, 5, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_START_PROCESSING, "");
         } else if (orderStatus == OrderStatus.PROCESSING) {
-            updateOrderStatus(orderId, 8, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_DISPATCH, "");
         }
     }
 
@@ -681,7 +682,7 @@ public class ViewOrderActivity extends BaseActivity {
                             // with RESULT_OK.
                             setResult(RESULT_OK, getIntent().putExtra("OrderList", body));
                             // Accepting or rejecting the order silences the new-order ringtone
-                            if (2 == updateStatus || 3 == updateStatus) {
+                            if (ChangeOrderStatus.CHANGE_ORDER_ACCEPT == updateStatus || ChangeOrderStatus.CHANGE_ORDER_REJECT == updateStatus) {
                                 stopRing();
                             }
                             getOrderDetail(id);

@@ -29,6 +29,7 @@ import com.fenralor.store.adapters.AdapterMaintainOrders;
 import com.fenralor.store.interfaces.OrderActionInterface;
 import com.fenralor.store.models.home_pojo.HomeModel;
 import com.fenralor.store.models.home_pojo.Orders;
+import com.fenralor.store.utils.ChangeOrderStatus;
 import com.fenralor.store.utils.OrderStatus;
 
 import java.io.Serializable;
@@ -125,9 +126,9 @@ public class AcceptedOrderFragment extends Fragment {
             public void onProcessOrder(int position) {
                 if (ordersList != null) {
                     int oId = ordersList.get(position).getOrderId();
-                    // Sends status 5 with an empty message and shows the full-screen progress.
-                    // That progress stays until the next updateData hides it.
-                    statusChangeInterface.onStatusChange(oId, 5, "");
+                    // Sends the start-processing status with an empty message and shows the
+                    // full-screen progress. That progress stays until the next updateData hides it.
+                    statusChangeInterface.onStatusChange(oId, ChangeOrderStatus.CHANGE_ORDER_START_PROCESSING, "");
                     showProgress(true, false, null);
                 }
             }

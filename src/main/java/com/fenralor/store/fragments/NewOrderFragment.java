@@ -46,6 +46,7 @@ import com.fenralor.store.interfaces.OrderActionInterface;
 import com.fenralor.store.models.home_pojo.HomeModel;
 import com.fenralor.store.models.home_pojo.Orders;
 import com.fenralor.store.network.ApiClient;
+import com.fenralor.store.utils.ChangeOrderStatus;
 import com.fenralor.store.utils.CommonUtil;
 import com.fenralor.store.utils.OrderStatus;
 
@@ -384,16 +385,15 @@ public class NewOrderFragment extends Fragment {
     }
 
     private void rejectOrder(int orderID, String comment) {
-        // 3 is the status code this fragment sends for a rejection, and the reason text goes with
-        // it.
-        statusChangeInterface.onStatusChange(orderID, 3, comment);
+        // The reason text goes with the rejection.
+        statusChangeInterface.onStatusChange(orderID, ChangeOrderStatus.CHANGE_ORDER_REJECT, comment);
         // The full-screen progress stays until the host delivers new data through updateData.
         showProgress(true, false, null);
     }
 
     private void acceptOrder(int orderID) {
-        // 2 is the status code sent for acceptance, with no comment.
-        statusChangeInterface.onStatusChange(orderID, 2, "");
+        // Acceptance is sent with no comment.
+        statusChangeInterface.onStatusChange(orderID, ChangeOrderStatus.CHANGE_ORDER_ACCEPT, "");
         showProgress(true, false, null);
     }
 
