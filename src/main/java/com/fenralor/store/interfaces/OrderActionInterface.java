@@ -8,8 +8,8 @@ import com.fenralor.store.models.home_pojo.HomeModel;
  * Callbacks the host activity receives from the order tabs.
  */
 public interface OrderActionInterface {
-    void onStatusChange(int orderId, int orderStatus, String providerImage);
-    void onOrderListChange(HomeModel orderStatus);
+    void onStatusChange(int orderId, int updateStatus, String rejectedReason);
+    void onOrderListChange(HomeModel homeModel);
     void onOrderRefreshed();
     void onTabVisible(Fragment fragment);
 }
