@@ -169,15 +169,15 @@ public class ProcessingOrderFragment extends Fragment {
     }
 
     /**
-     * When isShow is true, isFullScreen picks the shimmer over the progress overlay. When it is
+     * When isShow is true, isShimmer picks the shimmer over the progress overlay. When it is
      * false, every indicator is cleared and any swipe refresh is ended.
      */
-    private void showProgress(boolean isShow, boolean isFullScreen, String message) {
+    private void showProgress(boolean isShow, boolean isShimmer, String message) {
         Log.d(TAG, "showProgress: " + isShow);
-        Log.d(TAG, "showProgress: " + isFullScreen);
+        Log.d(TAG, "showProgress: " + isShimmer);
         Log.d(TAG, "showProgress: " + message);
         if (isShow) {
-            if (isFullScreen) {
+            if (isShimmer) {
                 smHomeShimmer.startShimmer();
                 smHomeShimmer.setVisibility(View.VISIBLE);
             } else {
