@@ -521,15 +521,8 @@ public class ViewOrderActivity extends BaseActivity {
             String customerMobileNumber = body.getCustomerContact();
             String deliveryAddress = body.getDeliveryAddress();
             String orderDate = body.getOrderDateTime();
-            // This local String shadows the int field; it holds the order number for display and
-            // copying, while the field stays the numeric id used in API calls.
-            String orderId = body.getOrderNo();
+            String orderNo = body.getOrderNo();
 
-            double subTotal = body.getOrderItemTotal();
-            double deliveryCharge = body.getOrderDeliveryCost();
-            double packagingCharge = body.getOrderPackagingCost();
-            double discount = body.getOrderDiscountCost();
-            double taxAmount = body.getOrderTax();
             double totalPay = body.getOrderTotalPay();
             String paymentType = CommonUtil.getPaymentType(this, body.getPaymentType());
 
@@ -597,8 +590,8 @@ public class ViewOrderActivity extends BaseActivity {
             }
 
             // Kept for the copy-to-clipboard click; it stays null until the detail has loaded.
-            bookingNo = orderId;
-            tvViewOrderBookingId.setText(getString(R.string.bookingID) + " " + orderId);
+            bookingNo = orderNo;
+            tvViewOrderBookingId.setText(getString(R.string.bookingID) + " " + orderNo);
             tvVideDetailTotalValue.setText(CommonUtil.getPriceWithCurrency(totalPay));
             tvViewOrderPaymentTypeValue.setText(paymentType);
 
