@@ -437,10 +437,10 @@ public class ViewOrderActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(this, ChattingActivity.class);
-        String driverName = MyApp.appPref.getStoreName();
+        String storeName = MyApp.appPref.getStoreName();
 
         intent.putExtra("keyDriverId", MyApp.appPref.getStoreID());
-        intent.putExtra("keyDriverName", driverName);
+        intent.putExtra("keyDriverName", storeName);
         intent.putExtra("keyIsFromChatHistory", false);
         intent.putExtra("keyChatWithFCMToken", orderDetailModel.getCustomerFcmToken());
         intent.putExtra("keyChatWithId", orderDetailModel.getCustomerId());
