@@ -125,7 +125,7 @@ public class ViewOrderActivity extends BaseActivity {
     @BindView(R.id.tv_viewOrderDeliveryPersonContact)
     TextView tvViewOrderDeliveryPersonContact;
     @BindView(R.id.tv_rideDetailTotalValue)
-    TextView tvVideDetailTotalValue;
+    TextView tvRideDetailTotalValue;
     @BindView(R.id.ds_tv_delivery_prescription_link)
     TextView dsTvDeliveryPrescriptionLink;
     @BindView(R.id.cl_schedule_order_layout)
@@ -592,7 +592,7 @@ public class ViewOrderActivity extends BaseActivity {
             // Kept for the copy-to-clipboard click; it stays null until the detail has loaded.
             bookingNo = orderNo;
             tvViewOrderBookingId.setText(getString(R.string.bookingID) + " " + orderNo);
-            tvVideDetailTotalValue.setText(CommonUtil.getPriceWithCurrency(totalPay));
+            tvRideDetailTotalValue.setText(CommonUtil.getPriceWithCurrency(totalPay));
             tvViewOrderPaymentTypeValue.setText(paymentType);
 
             String promoCodeName = body.getUsedPromoCodeName();

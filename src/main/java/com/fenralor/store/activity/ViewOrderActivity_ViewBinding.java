@@ -90,9 +90,7 @@ public class ViewOrderActivity_ViewBinding implements Unbinder {
     target.tvViewOrderDeliveryPersonName = Utils.findRequiredViewAsType(source, R.id.tv_viewOrder_deliveryPersonName, "field 'tvViewOrderDeliveryPersonName'", TextView.class);
     target.tvViewOrderDeliveryPersonContact = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderDeliveryPersonContact, "field 'tvViewOrderDeliveryPersonContact'", TextView.class);
     target.tvViewOrderBookingId = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderBookingId, "field 'tvViewOrderBookingId'", TextView.class);
-    // The field name does not follow the id here. Binding uses only the id, so renaming the layout
-    // id needs this line changed as well.
-    target.tvVideDetailTotalValue = Utils.findRequiredViewAsType(source, R.id.tv_rideDetailTotalValue, "field 'tvVideDetailTotalValue'", TextView.class);
+    target.tvRideDetailTotalValue = Utils.findRequiredViewAsType(source, R.id.tv_rideDetailTotalValue, "field 'tvRideDetailTotalValue'", TextView.class);
     target.tvViewOrderPaymentTypeValue = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderPaymentTypeValue, "field 'tvViewOrderPaymentTypeValue'", TextView.class);
     target.tvPaymentSettlementTitle = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderPaymentSettlementTitle, "field 'tvPaymentSettlementTitle'", TextView.class);
     target.tvPaymentSettlementValue = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderPaymentSettlementValue, "field 'tvPaymentSettlementValue'", TextView.class);
@@ -188,7 +186,7 @@ public class ViewOrderActivity_ViewBinding implements Unbinder {
     target.tvViewOrderDeliveryPersonName = null;
     target.tvViewOrderDeliveryPersonContact = null;
     target.tvViewOrderBookingId = null;
-    target.tvVideDetailTotalValue = null;
+    target.tvRideDetailTotalValue = null;
     target.tvViewOrderPaymentTypeValue = null;
     target.tvPaymentSettlementTitle = null;
     target.tvPaymentSettlementValue = null;
