@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
     private void mediaPayerIni() {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
-            final Uri alarmSound = Uri.parse("android.resource://" + getPackageName() + "/2131755041");
+            final Uri alarmSound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.new_order_ring);
 
             try {
                 mMediaPlayer.setDataSource(this, alarmSound);
