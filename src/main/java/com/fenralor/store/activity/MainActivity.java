@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
      */
     @OnClick({R.id.iv_toolbar_back, R.id.ll_nav_profile, R.id.ll_nav_product, R.id.ll_nav_offers
             , R.id.ll_nav_earning_orders, R.id.ll_nav_pref, R.id.ll_nav_setting, R.id.ll_nav_live_chat
-            , R.id.ll_nav_logOut, R.id.ll_nav_changePassword, 2131296721, 2131296855})
+            , R.id.ll_nav_logOut, R.id.ll_nav_changePassword, R.id.ll_nav_liveOrder, R.id.rl_progressbar_full})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_nav_profile:
