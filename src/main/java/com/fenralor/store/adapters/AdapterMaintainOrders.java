@@ -56,16 +56,16 @@ public class AdapterMaintainOrders extends RecyclerView.Adapter<AdapterMaintainO
         if (orders != null) {
             Context context = holder.itemView.getContext();
 
-            Orders orderItems = orders.get(position);
+            Orders order = orders.get(position);
 
-            String name = orderItems.getCustomerName();
-            double price = orderItems.getTotalAmount();
-            String orderIdString = orderItems.getOrderNo();
+            String name = order.getCustomerName();
+            double price = order.getTotalAmount();
+            String orderIdString = order.getOrderNo();
             // The order number follows the orderId string directly. Any separator has to be part
             // of that resource.
             String orderId = context.getString(R.string.orderId) + orderIdString;
-            int paymentType = orderItems.getPaymentType();
-            String names = orderItems.getOrderProductList();
+            int paymentType = order.getPaymentType();
+            String names = order.getOrderProductList();
 
             holder.tvOrderCustomerName.setText(name);
             holder.tvOrderAmount.setText(CommonUtil.getPriceWithCurrency(price));
@@ -73,10 +73,10 @@ public class AdapterMaintainOrders extends RecyclerView.Adapter<AdapterMaintainO
             holder.tvOrderPaymentType.setText(CommonUtil.getPaymentType(holder.tvOrderPaymentType.getContext(), paymentType));
             holder.tvOrderNames.setText(names);
 
-            if (orderItems.getOrderType() == 1) { // if type = 1(schedule order)
+            if (order.getOrderType() == 1) { // if type = 1(schedule order)
                 holder.tvScheduleOrderDetailLayout.setVisibility(View.VISIBLE);
                 holder.tvScheduleOrderDetailLayout.setText(context.getString(R.string.schedule) + " : "
-                        + orderItems.getScheduleOrderDate() + " / " + orderItems.getScheduleOrderTime());
+                        + order.getScheduleOrderDate() + " / " + order.getScheduleOrderTime());
 
             } else {
                 // Must be hidden here explicitly. A recycled holder may still show the schedule
