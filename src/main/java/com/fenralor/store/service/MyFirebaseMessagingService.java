@@ -336,8 +336,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private int getDeliveryStatus(RemoteMessage remoteMessage) {
-        String strOrderId = remoteMessage.getData().get("order_delivery_status");
-        return strOrderId != null ? Integer.parseInt(strOrderId) : -1;
+        String strDeliveryStatus = remoteMessage.getData().get("order_delivery_status");
+        return strDeliveryStatus != null ? Integer.parseInt(strDeliveryStatus) : -1;
     }
 
     private void setBroadcast(Intent intent) {
