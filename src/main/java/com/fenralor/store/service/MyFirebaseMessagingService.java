@@ -153,7 +153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 bundle.putBoolean("FormNotification", true);
                 bundle.putBoolean("OrderPerformAction", true);
 
-                Log.d("MyFirebaseMsgService", "handleNow:isViewOrderOpen " + ViewOrderActivity.isViewOrderOpen);
+                Log.d(TAG, "handleNow:isViewOrderOpen " + ViewOrderActivity.isViewOrderOpen);
 
                 bundle.putBoolean("OrderPerformAction", true);
                 Intent orderDBIntent = new Intent(
