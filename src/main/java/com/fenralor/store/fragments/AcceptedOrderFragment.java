@@ -73,7 +73,7 @@ public class AcceptedOrderFragment extends Fragment {
         try {
             statusChangeInterface = (OrderActionInterface) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement StatusChangeInterface");
+            throw new ClassCastException(context.toString() + " must implement OrderActionInterface");
         }
     }
 

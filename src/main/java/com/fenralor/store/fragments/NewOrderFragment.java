@@ -106,7 +106,7 @@ public class NewOrderFragment extends Fragment {
         try {
             statusChangeInterface = (OrderActionInterface) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement StatusChangeInterface");
+            throw new ClassCastException(context.toString() + " must implement OrderActionInterface");
         }
     }
 

@@ -64,7 +64,7 @@ public class ProcessingOrderFragment extends Fragment {
             // this fragment throws a ClassCastException.
             orderActionInterface = (OrderActionInterface) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement StatusChangeInterface");
+            throw new ClassCastException(context.toString() + " must implement OrderActionInterface");
         }
     }
 
