@@ -82,11 +82,11 @@ class Api {
         if (!authed.containsKey(name)) {
             return null;
         }
-        Store s = state.store(r.i("store_id"));
-        if (s == null || s.accessToken == null || !s.accessToken.equals(r.s("access_token"))) {
+        Store s = state.store(r.integer("store_id"));
+        if (s == null || s.accessToken == null || !s.accessToken.equals(r.string("access_token"))) {
             return envelope(4, "Your session has ended. Please log in again.", 4);
         }
-        if (r.has("store_service_id") && r.i("store_service_id") != s.storeServiceId) {
+        if (r.has("store_service_id") && r.integer("store_service_id") != s.storeServiceId) {
             return envelope(0, "This store does not offer that service.", 5);
         }
         return authed.get(name).apply(s, r);
@@ -158,29 +158,29 @@ class Api {
 
     /** Logs in by e-mail, or by phone with its country code, and issues a new token. */
     private JsonObject login(Req r) {
-        String id = r.s("email");
+        String id = r.string("email");
         Store s = byEmail(id);
         if (s == null) {
-            s = byPhone(id, r.s("select_country_code"));
+            s = byPhone(id, r.string("select_country_code"));
         }
-        if (s == null || !s.password.equals(r.s("password"))) {
+        if (s == null || !s.password.equals(r.string("password"))) {
             return envelope(0, "The login details are wrong.", 11);
         }
         s.accessToken = state.newToken();
-        s.loginType = r.has("login_type") ? r.s("login_type") : "email";
-        s.deviceToken = r.s("device_token");
-        s.appVersion = r.s("app_version");
-        if (r.has("select_language")) s.selectLanguage = r.s("select_language");
-        if (r.has("select_currency")) s.selectCurrency = r.s("select_currency");
+        s.loginType = r.has("login_type") ? r.string("login_type") : "email";
+        s.deviceToken = r.string("device_token");
+        s.appVersion = r.string("app_version");
+        if (r.has("select_language")) s.selectLanguage = r.string("select_language");
+        if (r.has("select_currency")) s.selectCurrency = r.string("select_currency");
         return auth(s, "Logged in.", 12);
     }
 
     private JsonObject register(Req r) {
-        String email = r.s("email");
-        String phone = r.s("contact_number");
-        String code = r.s("select_country_code");
-        if (r.s("name").isEmpty() || !email.contains("@") || digits(phone).isEmpty()
-                || !code.matches("\\+\\d+") || r.s("password").length() < 6) {
+        String email = r.string("email");
+        String phone = r.string("contact_number");
+        String code = r.string("select_country_code");
+        if (r.string("name").isEmpty() || !email.contains("@") || digits(phone).isEmpty()
+                || !code.matches("\\+\\d+") || r.string("password").length() < 6) {
             return envelope(0, "Name, e-mail, phone with country code and a password of six or more characters are needed.", 13);
         }
         if (byEmail(email) != null || byPhone(phone, code) != null) {
@@ -189,18 +189,18 @@ class Api {
         Store s = new Store();
         s.id = state.newId();
         s.email = email;
-        s.password = r.s("password");
+        s.password = r.string("password");
         s.contactNumber = phone;
         s.selectCountryCode = code;
-        s.providerName = r.s("name");
-        s.providerGender = r.i("gender") == 2 ? 2 : 1;
+        s.providerName = r.string("name");
+        s.providerGender = r.integer("gender") == 2 ? 2 : 1;
         s.storeName = s.providerName;
         s.storeServiceId = state.serviceCategories.get(0).id;
         s.serviceMessage = "Your store is waiting for approval.";
-        s.deviceToken = r.s("device_token");
-        s.appVersion = r.s("app_version");
-        if (r.has("select_language")) s.selectLanguage = r.s("select_language");
-        if (r.has("select_currency")) s.selectCurrency = r.s("select_currency");
+        s.deviceToken = r.string("device_token");
+        s.appVersion = r.string("app_version");
+        if (r.has("select_language")) s.selectLanguage = r.string("select_language");
+        if (r.has("select_currency")) s.selectCurrency = r.string("select_currency");
         for (String day : new String[]{"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}) {
             State.Timing t = new State.Timing();
             t.day = day;
@@ -216,9 +216,9 @@ class Api {
 
     /** Saves the e-mail and phone a login answer lacked; a new phone needs a new code. */
     private JsonObject requiredField(Store s, Req r) {
-        String email = r.s("email");
-        String phone = r.s("contact_number");
-        String code = r.s("select_country_code");
+        String email = r.string("email");
+        String phone = r.string("contact_number");
+        String code = r.string("select_country_code");
         if (!email.contains("@") || digits(phone).isEmpty() || !code.matches("\\+\\d+")) {
             return envelope(0, "An e-mail and a phone number with its country code are needed.", 16);
         }
@@ -239,7 +239,7 @@ class Api {
     }
 
     private JsonObject verify(Store s, Req r) {
-        if (s.otp == null || !s.otp.equals(r.s("otp"))) {
+        if (s.otp == null || !s.otp.equals(r.string("otp"))) {
             return envelope(0, "The code is wrong.", 18);
         }
         s.otp = null;
@@ -253,7 +253,7 @@ class Api {
     }
 
     private JsonObject forgotRequest(Req r) {
-        Store s = byPhone(r.s("contact_number"), r.s("select_country_code"));
+        Store s = byPhone(r.string("contact_number"), r.string("select_country_code"));
         if (s == null) {
             return envelope(0, "No store is registered with this phone number.", 21);
         }
@@ -265,29 +265,29 @@ class Api {
 
     /** The code from forgot-password-request and a new password: a login with a new token. */
     private JsonObject forgotChange(Req r) {
-        Store s = state.store(r.i("store_id"));
-        if (s == null || s.otp == null || !s.otp.equals(r.s("otp"))) {
+        Store s = state.store(r.integer("store_id"));
+        if (s == null || s.otp == null || !s.otp.equals(r.string("otp"))) {
             return envelope(0, "The code is wrong.", 18);
         }
-        if (r.s("new_password").length() < 6) {
+        if (r.string("new_password").length() < 6) {
             return envelope(0, "The password needs six or more characters.", 23);
         }
         s.otp = null;
-        s.password = r.s("new_password");
+        s.password = r.string("new_password");
         s.accessToken = state.newToken();
-        s.appVersion = r.s("app_version");
+        s.appVersion = r.string("app_version");
         return auth(s, "Your password has been changed.", 24);
     }
 
     /** A wrong old password is refused with 0, and the token stays as it is. */
     private JsonObject changePassword(Store s, Req r) {
-        if (!s.password.equals(r.s("old_password"))) {
+        if (!s.password.equals(r.string("old_password"))) {
             return envelope(0, "The old password is wrong.", 25);
         }
-        if (r.s("new_password").length() < 6) {
+        if (r.string("new_password").length() < 6) {
             return envelope(0, "The password needs six or more characters.", 23);
         }
-        s.password = r.s("new_password");
+        s.password = r.string("new_password");
         return envelope(1, "Your password has been changed.", 24);
     }
 
@@ -298,10 +298,10 @@ class Api {
     }
 
     private JsonObject editProfile(Store s, Req r) {
-        String email = r.s("email");
-        String phone = r.s("contact_number");
-        String code = r.s("select_country_code");
-        if (r.s("name").isEmpty() || !email.contains("@") || digits(phone).isEmpty() || !code.matches("\\+\\d+")) {
+        String email = r.string("email");
+        String phone = r.string("contact_number");
+        String code = r.string("select_country_code");
+        if (r.string("name").isEmpty() || !email.contains("@") || digits(phone).isEmpty() || !code.matches("\\+\\d+")) {
             return envelope(0, "Name, e-mail and a phone number with its country code are needed.", 27);
         }
         Store other = byEmail(email);
@@ -309,8 +309,8 @@ class Api {
         if ((other != null && other != s) || (otherPhone != null && otherPhone != s)) {
             return envelope(0, "This e-mail or phone number is already registered.", 14);
         }
-        s.providerName = r.s("name");
-        s.providerGender = r.i("gender") == 2 ? 2 : 1;
+        s.providerName = r.string("name");
+        s.providerGender = r.integer("gender") == 2 ? 2 : 1;
         s.email = email;
         s.contactNumber = phone;
         s.selectCountryCode = code;
@@ -331,7 +331,7 @@ class Api {
 
     /** Online (1) or offline (0); the answer's store_current_status is what is now held. */
     private JsonObject currentStatus(Store s, Req r) {
-        int to = r.i("update_status");
+        int to = r.integer("update_status");
         if (to != 0 && to != 1) {
             return envelope(0, "The status is 1 (online) or 0 (offline).", 29);
         }
@@ -349,12 +349,12 @@ class Api {
     }
 
     private JsonObject countryAndCurrency(Store s, Req r) {
-        String currency = r.s("select_currency");
+        String currency = r.string("select_currency");
         if (state.currencies.stream().noneMatch(c -> c.currencySymbol.equals(currency))) {
             return envelope(0, "Unknown currency.", 32);
         }
-        s.selectLanguage = r.s("select_language");
-        s.appCountryCode = r.s("select_country_code");
+        s.selectLanguage = r.string("select_language");
+        s.appCountryCode = r.string("select_country_code");
         s.selectCurrency = currency;
         return envelope(1, "Language and currency saved.", 33);
     }
@@ -370,23 +370,23 @@ class Api {
     /** Loads (is_update 0) or saves (1) delivery time, radius, amounts and the opening days. */
     private JsonObject settings(Store s, Req r) {
         String message = "Settings";
-        if (r.i("is_update") == 1) {
-            if (r.d("eta_delivery_time") <= 0 || r.d("service_radius") <= 0
-                    || r.d("order_min_amount") < 0 || r.d("packaging_charges") < 0) {
+        if (r.integer("is_update") == 1) {
+            if (r.number("eta_delivery_time") <= 0 || r.number("service_radius") <= 0
+                    || r.number("order_min_amount") < 0 || r.number("packaging_charges") < 0) {
                 return envelope(0, "The settings need positive values.", 35);
             }
             if (r.has("store_timing")) {
-                List<State.Timing> timings = State.GSON.fromJson(r.s("store_timing"),
+                List<State.Timing> timings = State.GSON.fromJson(r.string("store_timing"),
                         new TypeToken<List<State.Timing>>() { }.getType());
                 if (timings == null || timings.size() != 7) {
                     return envelope(0, "The opening hours need all seven days.", 36);
                 }
                 s.storeTimings = timings;
             }
-            s.etaDeliveryTime = r.i("eta_delivery_time");
-            s.serviceRadius = r.d("service_radius");
-            s.orderMinAmount = r.d("order_min_amount");
-            s.packagingCharges = r.d("packaging_charges");
+            s.etaDeliveryTime = r.integer("eta_delivery_time");
+            s.serviceRadius = r.number("service_radius");
+            s.orderMinAmount = r.number("order_min_amount");
+            s.packagingCharges = r.number("packaging_charges");
             message = "Settings saved.";
         }
         JsonObject o = envelope(1, message, 37);
@@ -401,10 +401,10 @@ class Api {
     /** Loads (is_update 0) or saves (1) the store-wide offer: type 1 amount, 2 percentage. */
     private JsonObject offer(Store s, Req r) {
         String message = "Offer";
-        if (r.i("is_update") == 1) {
-            double min = r.d("offer_min_bill_amount");
-            double discount = r.d("offer_discount");
-            int type = r.i("offer_discount_type");
+        if (r.integer("is_update") == 1) {
+            double min = r.number("offer_min_bill_amount");
+            double discount = r.number("offer_discount");
+            int type = r.integer("offer_discount_type");
             if (min < 0 || discount < 0 || (type != 1 && type != 2) || (type == 2 && discount > 100)) {
                 return envelope(0, "The offer needs amounts of 0 or more and a percentage of at most 100.", 38);
             }
@@ -476,20 +476,20 @@ class Api {
     }
 
     private JsonObject home(Store s, Req r) {
-        if (!r.s("app_version").isEmpty()) s.appVersion = r.s("app_version");
+        if (!r.string("app_version").isEmpty()) s.appVersion = r.string("app_version");
         JsonObject o = lists(s, envelope(1, "Orders", 40));
         o.addProperty("app_version", state.app.versionName);
-        o.addProperty("update_app", state.app.forceUpdate == 1 && newer(state.app.versionName, r.s("app_version")) ? 1 : 0);
+        o.addProperty("update_app", state.app.forceUpdate == 1 && newer(state.app.versionName, r.string("app_version")) ? 1 : 0);
         return o;
     }
 
     /** Accept 1→2, reject 1→3 (with a reason), start processing 2→5, dispatch 5→8; no other move. */
     private JsonObject updateOrderStatus(Store s, Req r) {
-        Order o = state.order(r.i("order_id"));
+        Order o = state.order(r.integer("order_id"));
         int from = o == null || o.storeId != s.id ? 0 : o.orderStatus;
-        int to = r.i("update_status");
+        int to = r.integer("update_status");
         boolean allowed = (from == 1 && (to == 2 || to == 3)) || (from == 2 && to == 5) || (from == 5 && to == 8);
-        String reason = r.s("rejected_reason");
+        String reason = r.string("rejected_reason");
         JsonObject refused = null;
         if (from == 0) {
             refused = envelope(0, "Order not found.", 41);
@@ -511,7 +511,7 @@ class Api {
     }
 
     private JsonObject orderDetails(Store s, Req r) {
-        Order o = state.order(r.i("order_id"));
+        Order o = state.order(r.integer("order_id"));
         if (o == null || o.storeId != s.id) {
             return envelope(0, "Order not found.", 41);
         }
@@ -551,7 +551,7 @@ class Api {
     /** filter_type: 1 today, 2 last 7 days, 3 this month, 4 this year, 5 upcoming, 0 all. */
     private JsonObject orderHistory(Store s, Req r) {
         LocalDate today = LocalDate.now();
-        int filter = r.i("filter_type");
+        int filter = r.integer("filter_type");
         List<Order> list = orders(s, o -> {
             LocalDate d = LocalDate.parse(o.orderDateTime.substring(0, 10));
             switch (filter) {
@@ -582,13 +582,13 @@ class Api {
     }
 
     private Product ownProduct(Store s, Req r) {
-        Product p = state.product(r.i("product_id"));
+        Product p = state.product(r.integer("product_id"));
         return p != null && p.storeId == s.id ? p : null;
     }
 
     /** The store's products under their categories, by a part of the name (search_product). */
     private JsonObject productList(Store s, Req r) {
-        String search = r.s("search_product").toLowerCase();
+        String search = r.string("search_product").toLowerCase();
         JsonArray list = new JsonArray();
         for (Named c : productCategories(s)) {
             JsonArray products = new JsonArray();
@@ -616,7 +616,7 @@ class Api {
 
     private JsonObject productStatus(Store s, Req r) {
         Product p = ownProduct(s, r);
-        int to = r.i("product_status");
+        int to = r.integer("product_status");
         if (p == null || (to != 0 && to != 1)) {
             return envelope(0, "Product not found.", 55);
         }
@@ -641,7 +641,7 @@ class Api {
     /** The product form: categories to choose from, and with product_id the product with its rows. */
     private JsonObject addEditProduct(Store s, Req r) {
         Product p = null;
-        if (r.i("product_id") != 0 && (p = ownProduct(s, r)) == null) {
+        if (r.integer("product_id") != 0 && (p = ownProduct(s, r)) == null) {
             return envelope(0, "Product not found.", 55);
         }
         JsonObject o = envelope(1, "Product", 58);
@@ -725,7 +725,7 @@ class Api {
     /** The rows of a JSON list part that are not flagged deleted. */
     private static List<JsonObject> kept(Req r, String part) {
         List<JsonObject> rows = new ArrayList<>();
-        String text = r.s(part);
+        String text = r.string(part);
         if (!text.isEmpty()) {
             for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
                 JsonObject j = e.getAsJsonObject();
@@ -756,23 +756,23 @@ class Api {
      */
     private JsonObject updateProduct(Store s, Req r) {
         Product p = new Product();
-        if (r.i("product_id") != 0 && (p = ownProduct(s, r)) == null) {
+        if (r.integer("product_id") != 0 && (p = ownProduct(s, r)) == null) {
             return envelope(0, "Product not found.", 55);
         }
-        int category = r.i("product_cate_id");
-        if (r.s("product_name").isEmpty()) {
+        int category = r.integer("product_cate_id");
+        if (r.string("product_name").isEmpty()) {
             return envelope(0, "Enter the product's name.", 59);
         }
         if (productCategories(s).stream().noneMatch(c -> c.id == category)) {
             return envelope(0, "Choose the product's category.", 60);
         }
-        int discountType = r.i("discount_type");
-        double discount = discountType == 0 ? 0 : r.d("discount_amount");
-        if (r.d("product_amount") <= 0 || discount < 0 || (discountType == 2 && discount > 100)) {
+        int discountType = r.integer("discount_type");
+        double discount = discountType == 0 ? 0 : r.number("discount_amount");
+        if (r.number("product_amount") <= 0 || discount < 0 || (discountType == 2 && discount > 100)) {
             return envelope(0, "Enter a price, and a discount of at most 100 percent.", 61);
         }
-        String start = discountType == 0 ? "" : r.s("discount_start_date_time");
-        String end = discountType == 0 ? "" : r.s("discount_expiry_date_time");
+        String start = discountType == 0 ? "" : r.string("discount_start_date_time");
+        String end = discountType == 0 ? "" : r.string("discount_expiry_date_time");
         if (discountType != 0 && (start.isEmpty() || end.isEmpty() || end.compareTo(start) < 0)) {
             return envelope(0, "A discount needs a start and a later end.", 62);
         }
@@ -818,18 +818,18 @@ class Api {
                 into.add(c);
             }
         }
-        p.name = r.s("product_name");
-        p.description = r.s("description");
+        p.name = r.string("product_name");
+        p.description = r.string("description");
         p.productCateId = category;
-        p.amount = r.d("product_amount");
+        p.amount = r.number("product_amount");
         p.discountType = discountType;
         p.discountAmount = discount;
         p.discountStartDateTime = start;
         p.discountExpiryDateTime = end;
-        p.status = r.i("status") == 0 ? 0 : 1;
-        p.foodType = r.i("food_type") == 2 ? 2 : 1;
-        p.productWeight = r.i("product_weight");
-        p.totalStockSize = r.i("total_stock_size");
+        p.status = r.integer("status") == 0 ? 0 : 1;
+        p.foodType = r.integer("food_type") == 2 ? 2 : 1;
+        p.productWeight = r.integer("product_weight");
+        p.totalStockSize = r.integer("total_stock_size");
         p.customizeCategories = groups;
         p.sizes = sizes;
         p.options = options;

@@ -67,7 +67,7 @@ public class StoreServer {
         final Map<String, String> fields = new HashMap<>();
         final Map<String, Upload> files = new HashMap<>();
 
-        String s(String key) {
+        String string(String key) {
             String value = fields.get(key);
             return value == null ? "" : value.trim();
         }
@@ -77,13 +77,13 @@ public class StoreServer {
         }
 
         /** Lenient: "", "30.0" and "1.0E7" are all numbers. */
-        double d(String key) {
-            String value = s(key);
+        double number(String key) {
+            String value = string(key);
             return value.isEmpty() ? 0 : Double.parseDouble(value);
         }
 
-        int i(String key) {
-            return (int) d(key);
+        int integer(String key) {
+            return (int) number(key);
         }
     }
 
@@ -246,13 +246,13 @@ public class StoreServer {
      * offer. Answers {status, message, order_id, order_no}.
      */
     private JsonObject placeOrder(Req r) {
-        State.Store store = state.store(r.i("store_id"));
-        State.Customer customer = state.customer(r.i("customer_id"));
+        State.Store store = state.store(r.integer("store_id"));
+        State.Customer customer = state.customer(r.integer("customer_id"));
         if (store == null || customer == null) {
             return Api.envelope(0, "Unknown store or customer", 80);
         }
         State.Order order = new State.Order();
-        for (JsonElement e : JsonParser.parseString(r.s("items")).getAsJsonArray()) {
+        for (JsonElement e : JsonParser.parseString(r.string("items")).getAsJsonArray()) {
             JsonObject line = e.getAsJsonObject();
             State.Product product = state.product(line.get("product_id").getAsInt());
             if (product == null || product.storeId != store.id || product.status != 1) {
@@ -282,15 +282,15 @@ public class StoreServer {
         order.storeId = store.id;
         order.customerId = customer.id;
         order.orderDateTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        order.paymentType = r.has("payment_type") ? r.i("payment_type") : 1;
-        order.orderType = r.i("order_type");
-        order.scheduleOrderDate = r.s("schedule_order_date");
-        order.scheduleOrderTime = r.s("schedule_order_time");
-        order.deliveryAddress = r.s("delivery_address");
-        order.flatNo = r.s("flat_no");
-        order.landmark = r.s("landmark");
-        order.additionalInfo = r.s("additional_info");
-        order.orderDeliveryCost = r.d("delivery_cost");
+        order.paymentType = r.has("payment_type") ? r.integer("payment_type") : 1;
+        order.orderType = r.integer("order_type");
+        order.scheduleOrderDate = r.string("schedule_order_date");
+        order.scheduleOrderTime = r.string("schedule_order_time");
+        order.deliveryAddress = r.string("delivery_address");
+        order.flatNo = r.string("flat_no");
+        order.landmark = r.string("landmark");
+        order.additionalInfo = r.string("additional_info");
+        order.orderDeliveryCost = r.number("delivery_cost");
         order.orderPackagingCost = store.packagingCharges;
         order.total();
         if (store.offerDiscount > 0 && order.orderItemTotal >= store.offerMinBillAmount) {
