@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
     private void mediaPayerIni() {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
-            final Uri alarmSound = Uri.parse("android.resource://" + getPackageName() + "/2131755041");
+            final Uri alarmSound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.new_order_ring);
 
             try {
                 mMediaPlayer.setDataSource(this, alarmSound);
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
      */
     @OnClick({R.id.iv_toolbar_back, R.id.ll_nav_profile, R.id.ll_nav_product, R.id.ll_nav_offers
             , R.id.ll_nav_earning_orders, R.id.ll_nav_pref, R.id.ll_nav_setting, R.id.ll_nav_live_chat
-            , R.id.ll_nav_logOut, R.id.ll_nav_changePassword, 2131296721, 2131296855})
+            , R.id.ll_nav_logOut, R.id.ll_nav_changePassword, R.id.ll_nav_liveOrder, R.id.rl_progressbar_full})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_nav_profile:
@@ -503,7 +503,6 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         try {
             PackageInfo pInfo = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0);
             versionName = pInfo.versionName;
-            int versionCode = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

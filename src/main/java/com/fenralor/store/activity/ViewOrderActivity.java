@@ -45,6 +45,7 @@ import com.fenralor.store.models.home_pojo.HomeModel;
 import com.fenralor.store.models.order_detail.ItemListItem;
 import com.fenralor.store.models.order_detail.OrderDetailModel;
 import com.fenralor.store.network.ApiClient;
+import com.fenralor.store.utils.ChangeOrderStatus;
 import com.fenralor.store.utils.CommonUtil;
 import com.fenralor.store.utils.OrderStatus;
 
@@ -124,7 +125,7 @@ public class ViewOrderActivity extends BaseActivity {
     @BindView(R.id.tv_viewOrderDeliveryPersonContact)
     TextView tvViewOrderDeliveryPersonContact;
     @BindView(R.id.tv_rideDetailTotalValue)
-    TextView tvVideDetailTotalValue;
+    TextView tvRideDetailTotalValue;
     @BindView(R.id.ds_tv_delivery_prescription_link)
     TextView dsTvDeliveryPrescriptionLink;
     @BindView(R.id.cl_schedule_order_layout)
@@ -436,10 +437,10 @@ public class ViewOrderActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(this, ChattingActivity.class);
-        String driverName = MyApp.appPref.getStoreName();
+        String storeName = MyApp.appPref.getStoreName();
 
         intent.putExtra("keyDriverId", MyApp.appPref.getStoreID());
-        intent.putExtra("keyDriverName", driverName);
+        intent.putExtra("keyDriverName", storeName);
         intent.putExtra("keyIsFromChatHistory", false);
         intent.putExtra("keyChatWithFCMToken", orderDetailModel.getCustomerFcmToken());
         intent.putExtra("keyChatWithId", orderDetailModel.getCustomerId());
@@ -450,7 +451,7 @@ public class ViewOrderActivity extends BaseActivity {
     }
 
     private void rejectOrder(int id, String message) {
-        updateOrderStatus(id, 3, message);
+        updateOrderStatus(id, ChangeOrderStatus.CHANGE_ORDER_REJECT, message);
     }
 
     /**
@@ -459,11 +460,11 @@ public class ViewOrderActivity extends BaseActivity {
      */
     private void progressOrder() {
         if (orderStatus == OrderStatus.NEW) {
-            updateOrderStatus(orderId, 2, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_ACCEPT, "");
         } else if (orderStatus == OrderStatus.ACCEPTED) {
-            updateOrderStatus(orderId, 5, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_START_PROCESSING, "");
         } else if (orderStatus == OrderStatus.PROCESSING) {
-            updateOrderStatus(orderId, 8, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_DISPATCH, "");
         }
     }
 
@@ -520,15 +521,8 @@ public class ViewOrderActivity extends BaseActivity {
             String customerMobileNumber = body.getCustomerContact();
             String deliveryAddress = body.getDeliveryAddress();
             String orderDate = body.getOrderDateTime();
-            // This local String shadows the int field; it holds the order number for display and
-            // copying, while the field stays the numeric id used in API calls.
-            String orderId = body.getOrderNo();
+            String orderNo = body.getOrderNo();
 
-            double subTotal = body.getOrderItemTotal();
-            double deliveryCharge = body.getOrderDeliveryCost();
-            double packagingCharge = body.getOrderPackagingCost();
-            double discount = body.getOrderDiscountCost();
-            double taxAmount = body.getOrderTax();
             double totalPay = body.getOrderTotalPay();
             String paymentType = CommonUtil.getPaymentType(this, body.getPaymentType());
 
@@ -596,9 +590,9 @@ public class ViewOrderActivity extends BaseActivity {
             }
 
             // Kept for the copy-to-clipboard click; it stays null until the detail has loaded.
-            bookingNo = orderId;
-            tvViewOrderBookingId.setText(getString(R.string.bookingID) + " " + orderId);
-            tvVideDetailTotalValue.setText(CommonUtil.getPriceWithCurrency(totalPay));
+            bookingNo = orderNo;
+            tvViewOrderBookingId.setText(getString(R.string.bookingID) + " " + orderNo);
+            tvRideDetailTotalValue.setText(CommonUtil.getPriceWithCurrency(totalPay));
             tvViewOrderPaymentTypeValue.setText(paymentType);
 
             String promoCodeName = body.getUsedPromoCodeName();
@@ -681,7 +675,7 @@ public class ViewOrderActivity extends BaseActivity {
                             // with RESULT_OK.
                             setResult(RESULT_OK, getIntent().putExtra("OrderList", body));
                             // Accepting or rejecting the order silences the new-order ringtone
-                            if (2 == updateStatus || 3 == updateStatus) {
+                            if (ChangeOrderStatus.CHANGE_ORDER_ACCEPT == updateStatus || ChangeOrderStatus.CHANGE_ORDER_REJECT == updateStatus) {
                                 stopRing();
                             }
                             getOrderDetail(id);

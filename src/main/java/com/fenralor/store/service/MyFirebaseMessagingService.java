@@ -153,7 +153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 bundle.putBoolean("FormNotification", true);
                 bundle.putBoolean("OrderPerformAction", true);
 
-                Log.d("MyFirebaseMsgService", "handleNow:isViewOrderOpen " + ViewOrderActivity.isViewOrderOpen);
+                Log.d(TAG, "handleNow:isViewOrderOpen " + ViewOrderActivity.isViewOrderOpen);
 
                 bundle.putBoolean("OrderPerformAction", true);
                 Intent orderDBIntent = new Intent(
@@ -336,8 +336,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private int getDeliveryStatus(RemoteMessage remoteMessage) {
-        String strOrderId = remoteMessage.getData().get("order_delivery_status");
-        return strOrderId != null ? Integer.parseInt(strOrderId) : -1;
+        String strDeliveryStatus = remoteMessage.getData().get("order_delivery_status");
+        return strDeliveryStatus != null ? Integer.parseInt(strDeliveryStatus) : -1;
     }
 
     private void setBroadcast(Intent intent) {
