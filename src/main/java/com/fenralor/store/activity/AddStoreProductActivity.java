@@ -60,7 +60,7 @@ import com.fenralor.store.adapters.AdapterAddProductTopping;
 import com.fenralor.store.models.BaseModel;
 import com.fenralor.store.models.product.AddEditProduct;
 import com.fenralor.store.models.product.CategoryListItem;
-import com.fenralor.store.models.product.OptionsistItem;
+import com.fenralor.store.models.product.OptionsListItem;
 import com.fenralor.store.models.product.ProductCategoriesItem;
 import com.fenralor.store.models.product.ProductDetails;
 import com.fenralor.store.models.product.ServiceCategory;
@@ -526,7 +526,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         List<CategoryListItem> categoryList = body.getCategoryList();
         List<SizeListItem> sizeList = body.getSizeList();
         List<ToppingsListItem> toppingsList = body.getToppingsList();
-        List<OptionsistItem> optionsList = body.getOptionsList();
+        List<OptionsListItem> optionsList = body.getOptionsList();
 
         Log.d(TAG, "setProductData: =========================categoryList " + categoryList);
         Log.d(TAG, "setProductData: =========================sizeList " + sizeList);
@@ -1151,12 +1151,12 @@ public class AddStoreProductActivity extends AppCompatActivity {
 
         String data = adapterAddProductOption.getData();
         Log.d(TAG, "onClick: =============================Category " + data);
-        List<OptionsistItem> optionItems = gsonOption.fromJson(data, new TypeToken<List<OptionsistItem>>() {
+        List<OptionsListItem> optionItems = gsonOption.fromJson(data, new TypeToken<List<OptionsListItem>>() {
         }.getType());
 
         if (optionItems != null) {
             for (int i = 0; i < optionItems.size(); i++) {
-                OptionsistItem item = optionItems.get(i);
+                OptionsListItem item = optionItems.get(i);
                 com.fenralor.store.models.product.OptionItem optionItem = new com.fenralor.store.models.product.OptionItem();
                 optionItem.setId(item.getId());
                 optionItem.setCategory(item.getCategory());

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.fenralor.store.R;
-import com.fenralor.store.models.product.OptionsistItem;
+import com.fenralor.store.models.product.OptionsListItem;
 import com.fenralor.store.utils.AppUtil;
 import com.fenralor.store.utils.CommonUtil;
 
@@ -38,8 +38,8 @@ import java.util.List;
 public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProductOption.ProductSizeItemHolder> {
     private static final String TAG = "AdapterKeyValue";
     private static final int LOCATION_REQUEST_CODE_TO = 103;
-    private List<OptionsistItem> keyValueModels = new ArrayList<>();
-    private List<OptionsistItem> keyAllValueModels = new ArrayList<>();
+    private List<OptionsListItem> keyValueModels = new ArrayList<>();
+    private List<OptionsListItem> keyAllValueModels = new ArrayList<>();
     private Activity activity;
     private View view;
     /**
@@ -71,7 +71,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
         // setText fires the holder's text watchers, which write the same values back into this
         // item.
         this.holder = holder;
-        final OptionsistItem model = keyValueModels.get(position);
+        final OptionsListItem model = keyValueModels.get(position);
 
         holder.etName.setText(model.getName());
         holder.etPrice.setText(model.getAmount());
@@ -141,7 +141,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
     public void addItem() {
         // keyAllValueModels takes the visible rows again after the rows flagged as deleted
         // earlier, which it keeps.
-        keyValueModels.add(new OptionsistItem("", 0, "", 0, 0, ""));
+        keyValueModels.add(new OptionsListItem("", 0, "", 0, 0, ""));
         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
             keyAllValueModels.removeAll(keyValueModels);
         }
@@ -153,7 +153,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
      * The caller's items are copied into this adapter's own list, so later edits to the caller's
      * list are not seen here. The deleted-row record is reset.
      */
-    public void updateData(List<OptionsistItem> keyValueModels) {
+    public void updateData(List<OptionsListItem> keyValueModels) {
         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
             keyAllValueModels.clear();
         }
@@ -183,7 +183,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
     public boolean validate() {
         isSubmitClick = true;
         isSetFocus = false;
-        for (OptionsistItem keyValueModel : keyValueModels) {
+        for (OptionsListItem keyValueModel : keyValueModels) {
             String name = keyValueModel.getName().trim();
             String price = keyValueModel.getAmount().trim();
             isFirst = keyValueModel.isFirst();
@@ -267,8 +267,8 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    OptionsistItem optionsistItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
-                    optionsistItem.setName(charSequence.toString());
+                    OptionsListItem optionsListItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
+                    optionsListItem.setName(charSequence.toString());
                 }
 
                 @Override
@@ -282,9 +282,9 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    OptionsistItem optionsistItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
+                    OptionsListItem optionsListItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
                     // Clearing the field clears the amount too, so validate finds it empty.
-                    optionsistItem.setAmount(charSequence.toString());
+                    optionsListItem.setAmount(charSequence.toString());
                 }
 
                 @Override
@@ -299,14 +299,14 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
                     Log.d(TAG, "onItemSelected: ============ " + catStrings);
                     Log.d(TAG, "onItemSelected: ============ " + catName);
                     Log.d(TAG, "onItemSelected: ============ " + position);
-                    OptionsistItem optionsistItem = keyValueModels.get(getLayoutPosition());
-                    optionsistItem.setCategory(catName);
-                    optionsistItem.setCategoryId(catInts.get(position));
+                    OptionsListItem optionsListItem = keyValueModels.get(getLayoutPosition());
+                    optionsListItem.setCategory(catName);
+                    optionsListItem.setCategoryId(catInts.get(position));
                     // Entry 0 counts as no category chosen, and validate rejects it.
                     if (position == 0) {
-                        optionsistItem.setFirst(true);
+                        optionsListItem.setFirst(true);
                     } else {
-                        optionsistItem.setFirst(false);
+                        optionsListItem.setFirst(false);
                     }
                 }
 

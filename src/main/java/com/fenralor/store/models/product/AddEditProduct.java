@@ -34,11 +34,11 @@ public class AddEditProduct {
     private ServiceCategory serviceCategory;
 
     /**
-     * Items are OptionsistItem. Their isFirst comes from is_first and stays false when that key is
+     * Items are OptionsListItem. Their isFirst comes from is_first and stays false when that key is
      * absent.
      */
     @SerializedName("options_list")
-    private List<OptionsistItem> optionsList;
+    private List<OptionsListItem> optionsList;
 
     @SerializedName("message")
     private String message;
@@ -61,7 +61,7 @@ public class AddEditProduct {
         this.messageCode = messageCode;
     }
 
-    public void setOptionsList(List<OptionsistItem> optionsList) {
+    public void setOptionsList(List<OptionsListItem> optionsList) {
         this.optionsList = optionsList;
     }
 

@@ -7,7 +7,7 @@ import lombok.ToString;
 
 @ToString
 @Getter
-public class OptionsistItem {
+public class OptionsListItem {
 
     @SerializedName("amount")
     private String amount;
@@ -38,7 +38,7 @@ public class OptionsistItem {
      * Arguments do not follow field order: name comes before id and category comes last. isFirst
      * is not set here and starts false.
      */
-    public OptionsistItem(String amount, int categoryId, String name, int id, int isDeleted, String category) {
+    public OptionsListItem(String amount, int categoryId, String name, int id, int isDeleted, String category) {
         this.amount = amount;
         this.categoryId = categoryId;
         this.name = name;
