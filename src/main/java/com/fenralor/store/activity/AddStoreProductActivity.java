@@ -157,7 +157,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
     @BindView(R.id.view_bottom_sheet_bg_DS)
     View viewBottomSheetBg;
     private List<String> productCat = new ArrayList<>();
-    private List<Integer> productID = new ArrayList<>();
+    private List<Integer> productCatIds = new ArrayList<>();
     private List<String> productStatus = new ArrayList<>();
     private List<String> productDiscountType = new ArrayList<>();
     private BottomSheetBehavior sheetBehavior;
@@ -201,10 +201,10 @@ public class AddStoreProductActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String text = parent.getItemAtPosition(position).toString();
-                // The position indexes productID, which setProductCategory fills in the same order
+                // The position indexes productCatIds, which setProductCategory fills in the same order
                 // as the spinner labels. The two lists must stay in step or the wrong id is
                 // picked.
-                pCatId = productID.get(position);
+                pCatId = productCatIds.get(position);
                 Log.d(TAG, "onItemSelected: ============Cat " + text);
             }
 
@@ -619,10 +619,10 @@ public class AddStoreProductActivity extends AppCompatActivity {
      */
     private void setProductCategory(List<ProductCategoriesItem> response) {
         // add(i, ...) appends here, because both lists start empty and are filled only once per
-        // load. productCat and productID keep matching positions.
+        // load. productCat and productCatIds keep matching positions.
         for (int i = 0; i < response.size(); i++) {
             productCat.add(i, response.get(i).getName());
-            productID.add(i, response.get(i).getId());
+            productCatIds.add(i, response.get(i).getId());
         }
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, productCat);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
