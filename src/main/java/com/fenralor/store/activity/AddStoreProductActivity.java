@@ -150,7 +150,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
     private AdapterAddProductTopping adapterAddProductTopping;
     private AdapterAddProductSize adapterAddProductSize;
     private AdapterAddProductCategory adapterAddProductCategory;
-    private List<CategoryListItem> keyValueModels = new ArrayList<>();
+    private List<CategoryListItem> categoryListItems = new ArrayList<>();
     private ProductDetails productDetails;
     @BindView(R.id.bottom_sheet)
     LinearLayout bottomSheet;
@@ -687,19 +687,19 @@ public class AddStoreProductActivity extends AppCompatActivity {
 
         adapterAddProductCategory.setOnCallback(new AdapterAddProductCategory.CallBackMethods() {
             @Override
-            public void callback(List<CategoryListItem> keyValueModels) {
-                Log.d(TAG, "setUpProductCategoryAdapter:============ " + keyValueModels);
-                setCategoryList(keyValueModels);
+            public void callback(List<CategoryListItem> categoryListItems) {
+                Log.d(TAG, "setUpProductCategoryAdapter:============ " + categoryListItems);
+                setCategoryList(categoryListItems);
             }
         });
 
         // Total stock is the sum of the stock sizes of all sizes.
-        adapterAddProductSize.setOnCallback(keyValueModels -> {
+        adapterAddProductSize.setOnCallback(sizeListItems -> {
             // Recomputed on every size-adapter callback, so the stock field always shows the sum
             // of the current size rows and overwrites anything typed there.
             double finalValue=0;
-            for (int i = 0; i < keyValueModels.size(); i++) {
-                String stockSize = ((SizeListItem) keyValueModels.get(i)).getStockSize();
+            for (int i = 0; i < sizeListItems.size(); i++) {
+                String stockSize = sizeListItems.get(i).getStockSize();
                 if (!TextUtils.isEmpty(stockSize)) {
                     // Each stock size is parsed as a double and summed as one; the total is
                     // shown as a whole number, as the product holds it. Non-numeric text throws
@@ -716,17 +716,17 @@ public class AddStoreProductActivity extends AppCompatActivity {
      * type 2 names go to toppings, and empty names and other types are skipped. Each picker's id
      * list holds the ids in the same order as its names.
      */
-    private void setCategoryList(List<CategoryListItem> keyValueModels) {
+    private void setCategoryList(List<CategoryListItem> categoryListItems) {
         ArrayList<String> catStrings = new ArrayList<>();
         ArrayList<Integer> catIds = new ArrayList<>();
         ArrayList<String> catStringsToppings = new ArrayList<>();
         ArrayList<Integer> catIdsToppings = new ArrayList<>();
-        Log.d(TAG, "setCategoryList: =============keyValueModels " + keyValueModels);
-        if (keyValueModels != null && keyValueModels.size() > 0) {
-            for (int i = 0; i < keyValueModels.size(); i++) {
-                CategoryListItem keyValueModel = keyValueModels.get(i);
+        Log.d(TAG, "setCategoryList: =============keyValueModels " + categoryListItems);
+        if (categoryListItems != null && categoryListItems.size() > 0) {
+            for (int i = 0; i < categoryListItems.size(); i++) {
+                CategoryListItem categoryListItem = categoryListItems.get(i);
                 Log.d(TAG, "setCategoryList: =============i " + i);
-                if (keyValueModel != null) {
+                if (categoryListItem != null) {
                     // The "select category" placeholder with id 0 leads both lists, but only when
                     // the first entry is non-null.
                     if (i == 0) {
@@ -735,19 +735,19 @@ public class AddStoreProductActivity extends AppCompatActivity {
                         catIds.add(0, 0);
                         catIdsToppings.add(0, 0);
                     }
-                    String cAddName = keyValueModel.getName();
+                    String cAddName = categoryListItem.getName();
                     Log.d(TAG, "setCategoryList: =============name " + cAddName);
-                    int type = keyValueModel.getType();
+                    int type = categoryListItem.getType();
                     if (type == 1) {
                         Log.d(TAG, "setCategoryList: =============isMultiChoice " + type);
                         if (!TextUtils.isEmpty(cAddName)) {
-                            catStrings.add(keyValueModel.getName());
-                            catIds.add(keyValueModel.getId());
+                            catStrings.add(categoryListItem.getName());
+                            catIds.add(categoryListItem.getId());
                         }
                     } else if (type == 2) {
                         if (!TextUtils.isEmpty(cAddName)) {
-                            catStringsToppings.add(keyValueModel.getName());
-                            catIdsToppings.add(keyValueModel.getId());
+                            catStringsToppings.add(categoryListItem.getName());
+                            catIdsToppings.add(categoryListItem.getId());
                         }
                     }
                 }
@@ -763,7 +763,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         Log.d(TAG, "setCategoryList: =============catStringsToppings " + catStringsToppings);
         // Kept so the add-option and add-topping buttons can rebuild the choices for a new row
         // from the latest categories.
-        this.keyValueModels = keyValueModels;
+        this.categoryListItems = categoryListItems;
         adapterAddProductOption.updateCatList(catStrings, catIds);
         adapterAddProductTopping.updateCatList(catStringsToppings, catIdsToppings);
     }
@@ -843,7 +843,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
                     adapterAddProductOption.addItem();
                     // A new option row needs category choices, so the lists are rebuilt from the
                     // last known categories.
-                    setCategoryList(keyValueModels);
+                    setCategoryList(categoryListItems);
                 }
                 break;
 
@@ -858,7 +858,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
                 if (adapterAddProductTopping != null) {
                     adapterAddProductTopping.setFocusable(true);
                     adapterAddProductTopping.addItem();
-                    setCategoryList(keyValueModels);
+                    setCategoryList(categoryListItems);
                 }
                 break;
         }
