@@ -69,6 +69,7 @@ import com.fenralor.store.models.product.ToppingsItem;
 import com.fenralor.store.models.product.ToppingsListItem;
 import com.fenralor.store.network.ApiClient;
 import com.fenralor.store.utils.CommonUtil;
+import com.fenralor.store.utils.Constant;
 
 import java.io.File;
 import java.text.ParseException;
@@ -1346,11 +1347,11 @@ public class AddStoreProductActivity extends AppCompatActivity {
 
             Bundle extras = new Bundle();
             if (photoURI != null) {
-                // "output" is the key of MediaStore.EXTRA_OUTPUT, so the camera writes the full
-                // image to photoURI instead of returning a thumbnail.
-                extras.putParcelable("output", photoURI);
+                // With MediaStore.EXTRA_OUTPUT the camera writes the full image to photoURI
+                // instead of returning a thumbnail.
+                extras.putParcelable(MediaStore.EXTRA_OUTPUT, photoURI);
             } else {
-                extras.putParcelable("output", null);
+                extras.putParcelable(MediaStore.EXTRA_OUTPUT, null);
             }
             openCameraIntent.putExtras(extras);
 
@@ -1422,7 +1423,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
                 CommonUtil.checkAndDeleteFile(photoFile);
             }
 
-        } else if (requestCode == 120) {
+        } else if (requestCode == Constant.SETTING_CODE) {
             // returned from the settings screen, check the permissions again
             requestStorageAndCameraPermission();
         }
