@@ -938,8 +938,6 @@ public class AddStoreProductActivity extends AppCompatActivity {
         String finalProductOptionData = getProductOptionData();
         String finalProductToppingsData = getProductToppingsData();
 
-        int categoryID = pCatId;
-
         String price = etProductPrice.getText().toString();
         double pPrice = 0.0;
         if (!TextUtils.isEmpty(price)) {
@@ -987,7 +985,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         RequestBody rProductID = RequestBody.create(String.valueOf(productID), MediaType.parse("text/plain"));
         RequestBody rServiceCatId = RequestBody.create(String.valueOf(serviceCatId), MediaType.parse("text/plain"));
         RequestBody rName = RequestBody.create(sName, MediaType.parse("text/plain"));
-        RequestBody rProductCatId = RequestBody.create(String.valueOf(categoryID), MediaType.parse("text/plain"));
+        RequestBody rProductCatId = RequestBody.create(String.valueOf(pCatId), MediaType.parse("text/plain"));
         RequestBody rAmount = RequestBody.create(String.valueOf(pPrice), MediaType.parse("text/plain"));
         RequestBody rDiscountType = RequestBody.create(String.valueOf(discountSpnPos), MediaType.parse("text/plain"));
         RequestBody rDiscountAmount = RequestBody.create(etDiscountAmount.getText().toString(), MediaType.parse("text/plain"));
