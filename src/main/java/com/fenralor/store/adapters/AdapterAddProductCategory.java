@@ -225,9 +225,9 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
             ButterKnife.bind(this, itemView);
 
             ivDelete.setOnClickListener(view -> {
-                // -1 means the holder is not laid out; the flag, removal and callback are skipped,
-                // but the rebind still runs.
-                if (getLayoutPosition() != -1) {
+                // NO_POSITION means the holder is not laid out; the flag, removal and callback are
+                // skipped, but the rebind still runs.
+                if (getLayoutPosition() != RecyclerView.NO_POSITION) {
                     if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
                         // The visible row's item is only flagged, not removed from
                         // keyAllValueModels, which keeps it for getData.

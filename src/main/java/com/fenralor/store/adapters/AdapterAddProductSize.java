@@ -269,9 +269,9 @@ public class AdapterAddProductSize extends RecyclerView.Adapter<AdapterAddProduc
             super(itemView);
             ButterKnife.bind(this, itemView);
             ivDelete.setOnClickListener(v -> {
-                // -1 means the holder has no position at the moment, for example during a layout
-                // pass.
-                if (getLayoutPosition() != -1) {
+                // NO_POSITION means the holder has no position at the moment, for example during a
+                // layout pass.
+                if (getLayoutPosition() != RecyclerView.NO_POSITION) {
                     if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
                         // Deleted rows are flagged in the full list but removed from the visible
                         // one.
