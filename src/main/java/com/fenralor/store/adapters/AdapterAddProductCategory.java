@@ -32,7 +32,7 @@ import java.util.List;
  * Each row edits one CategoryListItem for the add-product form. keyValueModels holds the rows on
  * screen, and keyAllValueModels is what getData serialises.
  */
-public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddProductCategory.ProductSizeItemHolder> {
+public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddProductCategory.ProductCategoryItemHolder> {
     private static final int LOCATION_REQUEST_CODE_TO = 103;
     private static final String TAG = "AdapterKeyValue";
 
@@ -47,7 +47,7 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
     private boolean isSetFocus = false;
 
 
-    private ProductSizeItemHolder holder;
+    private ProductCategoryItemHolder holder;
 
     public AdapterAddProductCategory(Activity activity) {
         this.activity = activity;
@@ -55,14 +55,14 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
 
     @NonNull
     @Override
-    public ProductSizeItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ProductCategoryItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_add_product_category, parent, false);
-        return new AdapterAddProductCategory.ProductSizeItemHolder(view);
+        return new AdapterAddProductCategory.ProductCategoryItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProductSizeItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ProductCategoryItemHolder holder, int position) {
 
         // Only the most recently bound holder is kept here.
         this.holder = holder;
@@ -198,7 +198,7 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
     }
 
 
-    public class ProductSizeItemHolder extends RecyclerView.ViewHolder {
+    public class ProductCategoryItemHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.et_name)
         TextInputEditText etName;
         @BindView(R.id.tv_name_txt)
@@ -220,7 +220,7 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
         @BindView(R.id.iv_delete)
         ImageView ivDelete;
 
-        public ProductSizeItemHolder(@NonNull View itemView) {
+        public ProductCategoryItemHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
@@ -297,17 +297,17 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
             // Single choice (type 1) hides the max and min fields. Multi choice (type 2) shows
             // them.
             rgProductCat.setOnCheckedChangeListener((radioGroup, i) -> {
-                Log.d(TAG, "ProductSizeItemHolder: ");
+                Log.d(TAG, "ProductCategoryItemHolder: ");
                 CategoryListItem categoryListItem = keyValueModels.get(getLayoutPosition());
                 switch (i) {
                     case R.id.rBtn_single_choice:
-                        Log.d(TAG, "ProductSizeItemHolder:1 ");
+                        Log.d(TAG, "ProductCategoryItemHolder:1 ");
                         categoryListItem.setType(1);
                         tvMaxTxt.setVisibility(View.GONE);
                         tvMinTxt.setVisibility(View.GONE);
                         break;
                     case R.id.rBtn_multi_choice:
-                        Log.d(TAG, "ProductSizeItemHolder:2 ");
+                        Log.d(TAG, "ProductCategoryItemHolder:2 ");
                         categoryListItem.setType(2);
                         tvMaxTxt.setVisibility(View.VISIBLE);
                         tvMinTxt.setVisibility(View.VISIBLE);

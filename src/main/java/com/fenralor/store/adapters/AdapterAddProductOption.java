@@ -35,7 +35,7 @@ import java.util.List;
  * Edits in each row are written straight into the items of keyValueModels. keyAllValueModels holds
  * the same item objects, plus rows flagged as deleted, and it is what getData serializes.
  */
-public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProductOption.ProductSizeItemHolder> {
+public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProductOption.ProductOptionItemHolder> {
     private static final String TAG = "AdapterKeyValue";
     private static final int LOCATION_REQUEST_CODE_TO = 103;
     private List<OptionsListItem> keyValueModels = new ArrayList<>();
@@ -46,7 +46,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
      * This is the most recently bound holder. validate uses it as the snackbar anchor, so at least
      * one row must be bound before validate is called.
      */
-    private ProductSizeItemHolder holder;
+    private ProductOptionItemHolder holder;
     private boolean isSubmitClick = false;
     private boolean isSetFocus = false;
     private boolean isFirst = false;
@@ -60,14 +60,14 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
 
     @NonNull
     @Override
-    public ProductSizeItemHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
+    public ProductOptionItemHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_add_product_options, parent, false);
-        return new ProductSizeItemHolder(view);
+        return new ProductOptionItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ProductSizeItemHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ProductOptionItemHolder holder, final int position) {
         // setText fires the holder's text watchers, which write the same values back into this
         // item.
         this.holder = holder;
@@ -220,7 +220,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
         return position;
     }
 
-    public class ProductSizeItemHolder extends RecyclerView.ViewHolder {
+    public class ProductOptionItemHolder extends RecyclerView.ViewHolder {
 
         // @formatter:off
         @BindView(R.id.et_name)
@@ -239,7 +239,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
         ImageView ivDelete;
 
         // @formatter:on
-        public ProductSizeItemHolder(View itemView) {
+        public ProductOptionItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 

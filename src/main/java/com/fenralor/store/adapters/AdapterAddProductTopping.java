@@ -36,13 +36,13 @@ import java.util.List;
  * holds the visible rows. keyAllValueModels holds the same item objects plus rows removed with the
  * delete icon, which stay flagged as deleted for getData().
  */
-public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddProductTopping.ProductSizeItemHolder> {
+public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddProductTopping.ProductToppingItemHolder> {
 
     private static final String TAG = "AdapterKeyValue";
     private List<ToppingsListItem> keyValueModels = new ArrayList<>();
     private List<ToppingsListItem> keyAllValueModels = new ArrayList<>();
     private View view;
-    private ProductSizeItemHolder holder;
+    private ProductToppingItemHolder holder;
     private Activity activity;
     private boolean isSubmitClick = false;
     private boolean isSetFocus = false;
@@ -78,16 +78,16 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
 
     @NonNull
     @Override
-    public ProductSizeItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public ProductToppingItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
         // The second parameter is the view type, which getItemViewType makes equal to the row
         // position.
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_add_product_toppings, parent, false);
 
-        return new ProductSizeItemHolder(view);
+        return new ProductToppingItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProductSizeItemHolder holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull ProductToppingItemHolder holder, @SuppressLint("RecyclerView") int position) {
         // validate() uses this last bound holder as its snackbar anchor, so at least one row must
         // have been bound before it runs.
         this.holder = holder;
@@ -251,9 +251,9 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
     }
 
 
-/*******************************************************  HOLDER Class : ProductSizeItemHolder  **********************************************************/
+/*******************************************************  HOLDER Class : ProductToppingItemHolder  **********************************************************/
 
-    public class ProductSizeItemHolder extends RecyclerView.ViewHolder {
+    public class ProductToppingItemHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.et_name)
         TextInputEditText etName;
         @BindView(R.id.et_price)
@@ -267,7 +267,7 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
         @BindView(R.id.iv_delete)
         ImageView ivDelete;
 
-        public ProductSizeItemHolder(@NonNull View itemView) {
+        public ProductToppingItemHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 

@@ -16,14 +16,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenralor.store.R;
 
 /**
- * Binds ProductSizeItemHolder's fields to views in the inflated row.
+ * Binds ProductCategoryItemHolder's fields to views in the inflated row.
  */
-public class AdapterAddProductCategory$ProductSizeItemHolder_ViewBinding implements Unbinder {
-  private AdapterAddProductCategory.ProductSizeItemHolder target;
+public class AdapterAddProductCategory$ProductCategoryItemHolder_ViewBinding implements Unbinder {
+  private AdapterAddProductCategory.ProductCategoryItemHolder target;
 
   @UiThread
-  public AdapterAddProductCategory$ProductSizeItemHolder_ViewBinding(
-      AdapterAddProductCategory.ProductSizeItemHolder target, View source) {
+  public AdapterAddProductCategory$ProductCategoryItemHolder_ViewBinding(
+      AdapterAddProductCategory.ProductCategoryItemHolder target, View source) {
     this.target = target;
 
     // Each lookup is required: a missing id or a view of another class throws at bind time.
@@ -43,7 +43,7 @@ public class AdapterAddProductCategory$ProductSizeItemHolder_ViewBinding impleme
   @CallSuper
   public void unbind() {
     // The target is cleared before the fields, so a second unbind throws instead of running twice.
-    AdapterAddProductCategory.ProductSizeItemHolder target = this.target;
+    AdapterAddProductCategory.ProductCategoryItemHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

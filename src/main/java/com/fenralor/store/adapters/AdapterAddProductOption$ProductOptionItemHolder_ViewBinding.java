@@ -16,14 +16,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenralor.store.R;
 
 /**
- * Connects each field of ProductSizeItemHolder to its view in the row layout.
+ * Connects each field of ProductOptionItemHolder to its view in the row layout.
  */
-public class AdapterAddProductOption$ProductSizeItemHolder_ViewBinding implements Unbinder {
-  private AdapterAddProductOption.ProductSizeItemHolder target;
+public class AdapterAddProductOption$ProductOptionItemHolder_ViewBinding implements Unbinder {
+  private AdapterAddProductOption.ProductOptionItemHolder target;
 
   @UiThread
-  public AdapterAddProductOption$ProductSizeItemHolder_ViewBinding(
-      AdapterAddProductOption.ProductSizeItemHolder target, View source) {
+  public AdapterAddProductOption$ProductOptionItemHolder_ViewBinding(
+      AdapterAddProductOption.ProductOptionItemHolder target, View source) {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is missing from the layout or the view has a
@@ -40,7 +40,7 @@ public class AdapterAddProductOption$ProductSizeItemHolder_ViewBinding implement
   @Override
   @CallSuper
   public void unbind() {
-    AdapterAddProductOption.ProductSizeItemHolder target = this.target;
+    AdapterAddProductOption.ProductOptionItemHolder target = this.target;
     // A second unbind is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -18,12 +18,12 @@ import com.fenralor.store.R;
  * Assigns each holder view from the row by id. findRequiredViewAsType throws if a view is missing
  * or has another type, so the layout must keep all six ids.
  */
-public class AdapterAddProductTopping$ProductSizeItemHolder_ViewBinding implements Unbinder {
-  private AdapterAddProductTopping.ProductSizeItemHolder target;
+public class AdapterAddProductTopping$ProductToppingItemHolder_ViewBinding implements Unbinder {
+  private AdapterAddProductTopping.ProductToppingItemHolder target;
 
   @UiThread
-  public AdapterAddProductTopping$ProductSizeItemHolder_ViewBinding(
-      AdapterAddProductTopping.ProductSizeItemHolder target, View source) {
+  public AdapterAddProductTopping$ProductToppingItemHolder_ViewBinding(
+      AdapterAddProductTopping.ProductToppingItemHolder target, View source) {
     this.target = target;
 
     target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", TextInputEditText.class);
@@ -40,7 +40,7 @@ public class AdapterAddProductTopping$ProductSizeItemHolder_ViewBinding implemen
   @Override
   @CallSuper
   public void unbind() {
-    AdapterAddProductTopping.ProductSizeItemHolder target = this.target;
+    AdapterAddProductTopping.ProductToppingItemHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
