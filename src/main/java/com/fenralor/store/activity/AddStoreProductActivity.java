@@ -722,7 +722,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         ArrayList<Integer> catIds = new ArrayList<>();
         ArrayList<String> catStringsToppings = new ArrayList<>();
         ArrayList<Integer> catIdsToppings = new ArrayList<>();
-        Log.d(TAG, "setCategoryList: =============keyValueModels " + categoryListItems);
+        Log.d(TAG, "setCategoryList: =============categoryListItems " + categoryListItems);
         if (categoryListItems != null && categoryListItems.size() > 0) {
             for (int i = 0; i < categoryListItems.size(); i++) {
                 CategoryListItem categoryListItem = categoryListItems.get(i);
