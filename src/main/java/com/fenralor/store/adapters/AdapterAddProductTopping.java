@@ -91,11 +91,11 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
         // validate() uses this last bound holder as its snackbar anchor, so at least one row must
         // have been bound before it runs.
         this.holder = holder;
-        ToppingsListItem presetModel = keyValueModels.get(position);
+        ToppingsListItem toppingsListItem = keyValueModels.get(position);
         // setText fires the holder's text watchers, which write the same values back into the
         // model.
-        holder.etName.setText(presetModel.getName());
-        holder.etPrice.setText(String.valueOf(presetModel.getAmount()));
+        holder.etName.setText(toppingsListItem.getName());
+        holder.etPrice.setText(String.valueOf(toppingsListItem.getAmount()));
         // Clears errors left from an earlier submit on a reused view.
         holder.etName.setError(null);
         holder.etPrice.setError(null);
@@ -110,8 +110,8 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
         // Errors are only shown while a submit is pending. The first check that fails, or a row
         // bound while isFirst is set, clears the flag for every row bound after it.
         if (isSubmitClick) {
-            String etName = holder.etName.getText().toString().trim();
-            String etPrice = holder.etPrice.getText().toString().trim();
+            String name = holder.etName.getText().toString().trim();
+            String price = holder.etPrice.getText().toString().trim();
             if (isFirst) {
                 isSubmitClick = false;
             } else if (TextUtils.isEmpty(AppUtil.getTieText(holder.tvNameTxt, holder.etName, holder.itemView.getContext().getString(R.string.enter_size_name), true))) {
@@ -122,20 +122,20 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
         }
 
         // A fresh adapter on each bind keeps every spinner showing the current catStrings.
-        ArrayAdapter<String> adapTo = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, catStrings);
-        adapTo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        holder.spnProductCat.setAdapter(adapTo);
-        String tsx = presetModel.getCategory();
-        Log.d(TAG, "onBindViewHolder:====================== " + tsx);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, catStrings);
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        holder.spnProductCat.setAdapter(dataAdapter);
+        String category = toppingsListItem.getCategory();
+        Log.d(TAG, "onBindViewHolder:====================== " + category);
         Log.d(TAG, "onBindViewHolder:====================== " + catStrings);
         // Setting a selection fires onItemSelected, which writes the category and the first flag
         // back into the model.
-        if (TextUtils.isEmpty(tsx)) {
+        if (TextUtils.isEmpty(category)) {
             holder.spnProductCat.setSelection(0, false);
         } else {
             // The stored category is only applied when there is more than one entry.
             if (catStrings != null && catStrings.size() > 1) {
-                holder.spnProductCat.setSelection(catStrings.indexOf(tsx));
+                holder.spnProductCat.setSelection(catStrings.indexOf(category));
             }
 
         }
@@ -231,17 +231,17 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
         // onBindViewHolder reads; an empty name or price rebinds the rows to mark the field.
         isSubmitClick = true;
         isSetFocus = false;
-        for (ToppingsListItem presetModel : keyValueModels) {
-            String productId = presetModel.getName().trim();
-            String productCat = presetModel.getAmount().trim();
-            isFirst = presetModel.isFirst();
+        for (ToppingsListItem toppingsListItem : keyValueModels) {
+            String name = toppingsListItem.getName().trim();
+            String price = toppingsListItem.getAmount().trim();
+            isFirst = toppingsListItem.isFirst();
             if (isFirst) {
                 CommonUtil.snackBarToast(holder.itemView, activity.getString(R.string.please_select_category));
                 return false;
-            } else if (TextUtils.isEmpty(productId)) {
+            } else if (TextUtils.isEmpty(name)) {
                 notifyDataSetChanged();
                 return false;
-            } else if (TextUtils.isEmpty(productCat)) {
+            } else if (TextUtils.isEmpty(price)) {
                 notifyDataSetChanged();
                 return false;
             }
@@ -317,9 +317,9 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ToppingsListItem presetModel = keyValueModels.get(getLayoutPosition());
+                    ToppingsListItem toppingsListItem = keyValueModels.get(getLayoutPosition());
                     // Empty text is stored too, so clearing the price makes validate() fail.
-                    presetModel.setAmount(s.toString());
+                    toppingsListItem.setAmount(s.toString());
 
                 }
 
@@ -334,14 +334,14 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
                     String selectItem = parent.getItemAtPosition(position).toString();
                     Log.d(TAG, "onItemSelected: ============ " + catStrings);
                     Log.d(TAG, "onItemSelected: ============ " + selectItem);
-                    ToppingsListItem presetModel = keyValueModels.get(getLayoutPosition());
-                    presetModel.setCategory(selectItem);
+                    ToppingsListItem toppingsListItem = keyValueModels.get(getLayoutPosition());
+                    toppingsListItem.setCategory(selectItem);
                     // Position 0 sets the item's first flag, which validate() rejects with the
                     // please_select_category message.
                     if (position == 0) {
-                        presetModel.setFirst(true);
+                        toppingsListItem.setFirst(true);
                     } else {
-                        presetModel.setFirst(false);
+                        toppingsListItem.setFirst(false);
                     }
                 }
 
