@@ -214,9 +214,7 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
         notifyDataSetChanged();
         // Includes rows flagged as deleted. Returns "" when there are no items.
         if (keyAllValueModels.size() > 0) {
-            Gson gson = new Gson();
-            String keyValueData = gson.toJson(keyAllValueModels);
-            return keyValueData;
+            return new Gson().toJson(keyAllValueModels);
         } else {
             return "";
         }
