@@ -52,7 +52,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
     private boolean isFirst = false;
     private boolean isEdit = false;
     private ArrayList<String> catStrings = new ArrayList<>();
-    private ArrayList<Integer> catInts = new ArrayList<>();
+    private ArrayList<Integer> catIds = new ArrayList<>();
 
     public AdapterAddProductOption(Activity activity) {
         this.activity = activity;
@@ -127,9 +127,9 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
     /**
      * Both lists are kept by reference, not copied.
      */
-    public void updateCatList(ArrayList<String> categories, ArrayList<Integer> integers) {
+    public void updateCatList(ArrayList<String> categories, ArrayList<Integer> catIds) {
         this.catStrings = categories;
-        this.catInts = integers;
+        this.catIds = catIds;
         Log.d(TAG, "updateCatList: ================================= " + categories);
         notifyDataSetChanged();
     }
@@ -301,7 +301,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
                     Log.d(TAG, "onItemSelected: ============ " + position);
                     OptionsListItem optionsListItem = keyValueModels.get(getLayoutPosition());
                     optionsListItem.setCategory(catName);
-                    optionsListItem.setCategoryId(catInts.get(position));
+                    optionsListItem.setCategoryId(catIds.get(position));
                     // Entry 0 counts as no category chosen, and validate rejects it.
                     if (position == 0) {
                         optionsListItem.setFirst(true);

@@ -154,9 +154,9 @@ public class AdapterAddProductTopping extends RecyclerView.Adapter<AdapterAddPro
     /***
      * updateCatList list of category
      * @param catStringList - category string array
-     * @param catIntsOptions - category ids
+     * @param catIds - category ids
      */
-    public void updateCatList(ArrayList<String> catStringList, ArrayList<Integer> catIntsOptions) {
+    public void updateCatList(ArrayList<String> catStringList, ArrayList<Integer> catIds) {
         // Keeps the caller's list itself. Rebinding gives every spinner the new entries.
         catStrings = catStringList;
         Log.d(TAG, "updateCatList: ================================= " + catStrings);
