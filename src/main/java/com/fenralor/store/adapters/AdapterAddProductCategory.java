@@ -124,8 +124,8 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
         this.callBackMethods = callback;
     }
 
-    public void setFocusable(boolean b) {
-        this.isSetFocus = b;
+    public void setFocusable(boolean isSetFocus) {
+        this.isSetFocus = isSetFocus;
     }
 
     /**
@@ -184,8 +184,8 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
         isSubmitClick = true;
         isSetFocus = false;
         notifyDataSetChanged();
-        for (CategoryListItem plansValue : keyValueModels) {
-            if (TextUtils.isEmpty(plansValue.getName().trim())) {
+        for (CategoryListItem categoryListItem : keyValueModels) {
+            if (TextUtils.isEmpty(categoryListItem.getName().trim())) {
                 return false;
             }
         }
@@ -296,10 +296,10 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
 
             // Single choice (type 1) hides the max and min fields. Multi choice (type 2) shows
             // them.
-            rgProductCat.setOnCheckedChangeListener((radioGroup, i) -> {
+            rgProductCat.setOnCheckedChangeListener((radioGroup, checkedId) -> {
                 Log.d(TAG, "ProductCategoryItemHolder: ");
                 CategoryListItem categoryListItem = keyValueModels.get(getLayoutPosition());
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rBtn_single_choice:
                         Log.d(TAG, "ProductCategoryItemHolder:1 ");
                         categoryListItem.setType(1);

@@ -134,8 +134,8 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
         notifyDataSetChanged();
     }
 
-    public void setFocusable(boolean isgotoLast) {
-        this.isSetFocus = isgotoLast;
+    public void setFocusable(boolean isSetFocus) {
+        this.isSetFocus = isSetFocus;
     }
 
     public void addItem() {
