@@ -65,10 +65,10 @@ public class AdapterKeyValue extends RecyclerView.Adapter<AdapterKeyValue.KeyVal
 
     }
 
-    public void update(List<KeyValueModel> listProduct) {
+    public void update(List<KeyValueModel> keyValueModels) {
         // The list is kept by reference, so later addKeyValue calls change the caller's list. A
         // null list makes getItemCount throw.
-        this.keyValueModels = listProduct;
+        this.keyValueModels = keyValueModels;
         notifyDataSetChanged();
     }
 
