@@ -126,13 +126,13 @@ public class ProductActivity extends BaseActivity {
         adapterProducts = new AdapterProducts(ProductActivity.this);
         productListRecyclerViews = new ArrayList<>();
         simpleDialog = new SimpleDialog(ProductActivity.this);
-        // The adapter and row list must exist before prepareOrders, because it attaches the
+        // The adapter and row list must exist before prepareProductList, because it attaches the
         // adapter and its listener.
-        prepareOrders();
+        prepareProductList();
         setSearchView();
     }
 
-    private void prepareOrders() {
+    private void prepareProductList() {
         rvProductList.setLayoutManager(new LinearLayoutManager(ProductActivity.this));
         rvProductList.setAdapter(adapterProducts);
         adapterProducts.setProductStatusListener(new AdapterProducts.ProductListInterface() {
