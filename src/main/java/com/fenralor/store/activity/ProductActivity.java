@@ -143,9 +143,9 @@ public class ProductActivity extends BaseActivity {
             }
 
             @Override
-            public void onClick(int pos, ProductListRecyclerView recyclerView, boolean isEdit) {
+            public void onClick(int pos, ProductListRecyclerView productListRecyclerView, boolean isEdit) {
 
-                int productID = recyclerView.getProductId();
+                int productID = productListRecyclerView.getProductId();
 
                 if (isEdit) {
 
@@ -159,7 +159,7 @@ public class ProductActivity extends BaseActivity {
                 } else {
                     // Any click that is not an edit is handled as a delete request and goes
                     // through the confirmation dialog.
-                    openDeletProductDialog(recyclerView);
+                    openDeletProductDialog(productListRecyclerView);
                 }
             }
         });
@@ -177,9 +177,9 @@ public class ProductActivity extends BaseActivity {
 
     }
 
-    private void openDeletProductDialog(ProductListRecyclerView recyclerView) {
-        int productID = recyclerView.getProductId();
-        String name = recyclerView.getProductName();
+    private void openDeletProductDialog(ProductListRecyclerView productListRecyclerView) {
+        int productID = productListRecyclerView.getProductId();
+        String name = productListRecyclerView.getProductName();
 
         simpleDialog.setTitle(getString(R.string.remove_product))
                 .setMessage(getString(R.string.remove_product_msg) + " " + name + "?")
