@@ -244,11 +244,11 @@ public class ProductActivity extends BaseActivity {
                 break;
             case R.id.tv_add_product:
 
-                Intent i = new Intent(ProductActivity.this, AddStoreProductActivity.class);
+                Intent intent = new Intent(ProductActivity.this, AddStoreProductActivity.class);
                 // product_id 0 marks a new product, as opposed to the edit launch.
-                i.putExtra("product_id", 0);
+                intent.putExtra("product_id", 0);
 
-                startActivityForResult(i, REQUEST_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
                 break;
         }
     }
