@@ -60,6 +60,7 @@ import com.fenralor.store.adapters.AdapterAddProductTopping;
 import com.fenralor.store.models.BaseModel;
 import com.fenralor.store.models.product.AddEditProduct;
 import com.fenralor.store.models.product.CategoryListItem;
+import com.fenralor.store.models.product.OptionItem;
 import com.fenralor.store.models.product.OptionsListItem;
 import com.fenralor.store.models.product.ProductCategoriesItem;
 import com.fenralor.store.models.product.ProductDetails;
@@ -327,7 +328,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
                 " productID : " + pID +
                 " storeServiceID : " + storeServiceID);
 
-        Call<com.fenralor.store.models.product.AddEditProduct> getProductListCall =
+        Call<AddEditProduct> getProductListCall =
                 ApiClient.getApiInterface().addEditProduct(storeID, accessToken,
                         storeServiceID, pID);
         getProductListCall.enqueue(new Callback<AddEditProduct>() {
@@ -1144,7 +1145,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
      * in the adapter data is not sent.
      */
     private String getProductOptionData() {
-        List<com.fenralor.store.models.product.OptionItem> sList = new ArrayList<>();
+        List<OptionItem> sList = new ArrayList<>();
 
         Gson gsonOption = new Gson();
 
@@ -1156,7 +1157,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         if (optionItems != null) {
             for (int i = 0; i < optionItems.size(); i++) {
                 OptionsListItem item = optionItems.get(i);
-                com.fenralor.store.models.product.OptionItem optionItem = new com.fenralor.store.models.product.OptionItem();
+                OptionItem optionItem = new OptionItem();
                 optionItem.setId(item.getId());
                 optionItem.setCategory(item.getCategory());
                 optionItem.setName(item.getName());
