@@ -328,10 +328,10 @@ public class AddStoreProductActivity extends AppCompatActivity {
                 " productID : " + pID +
                 " storeServiceID : " + storeServiceID);
 
-        Call<AddEditProduct> getProductListCall =
+        Call<AddEditProduct> addEditProductCall =
                 ApiClient.getApiInterface().addEditProduct(storeID, accessToken,
                         storeServiceID, pID);
-        getProductListCall.enqueue(new Callback<AddEditProduct>() {
+        addEditProductCall.enqueue(new Callback<AddEditProduct>() {
             @Override
             public void onResponse(Call<AddEditProduct> call,
                                    Response<AddEditProduct> response) {
