@@ -167,13 +167,13 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
     public String getData() {
         isSubmitClick = true;
         notifyDataSetChanged();
-        String getData;
+        String data;
         if (keyAllValueModels.size() > 0)
-            getData = new Gson().toJson(keyAllValueModels);
+            data = new Gson().toJson(keyAllValueModels);
         else {
-            getData = "";
+            data = "";
         }
-        return getData;
+        return data;
     }
 
     /**
