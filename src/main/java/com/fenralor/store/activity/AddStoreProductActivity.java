@@ -60,7 +60,8 @@ import com.fenralor.store.adapters.AdapterAddProductTopping;
 import com.fenralor.store.models.BaseModel;
 import com.fenralor.store.models.product.AddEditProduct;
 import com.fenralor.store.models.product.CategoryListItem;
-import com.fenralor.store.models.product.OptionsistItem;
+import com.fenralor.store.models.product.OptionItem;
+import com.fenralor.store.models.product.OptionsListItem;
 import com.fenralor.store.models.product.ProductCategoriesItem;
 import com.fenralor.store.models.product.ProductDetails;
 import com.fenralor.store.models.product.ServiceCategory;
@@ -69,6 +70,7 @@ import com.fenralor.store.models.product.ToppingsItem;
 import com.fenralor.store.models.product.ToppingsListItem;
 import com.fenralor.store.network.ApiClient;
 import com.fenralor.store.utils.CommonUtil;
+import com.fenralor.store.utils.Constant;
 
 import java.io.File;
 import java.text.ParseException;
@@ -150,14 +152,14 @@ public class AddStoreProductActivity extends AppCompatActivity {
     private AdapterAddProductTopping adapterAddProductTopping;
     private AdapterAddProductSize adapterAddProductSize;
     private AdapterAddProductCategory adapterAddProductCategory;
-    private List<CategoryListItem> keyValueModels = new ArrayList<>();
+    private List<CategoryListItem> categoryListItems = new ArrayList<>();
     private ProductDetails productDetails;
     @BindView(R.id.bottom_sheet)
     LinearLayout bottomSheet;
     @BindView(R.id.view_bottom_sheet_bg_DS)
     View viewBottomSheetBg;
     private List<String> productCat = new ArrayList<>();
-    private List<Integer> productID = new ArrayList<>();
+    private List<Integer> productCatIds = new ArrayList<>();
     private List<String> productStatus = new ArrayList<>();
     private List<String> productDiscountType = new ArrayList<>();
     private BottomSheetBehavior sheetBehavior;
@@ -201,10 +203,10 @@ public class AddStoreProductActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String text = parent.getItemAtPosition(position).toString();
-                // The position indexes productID, which setProductCategory fills in the same order
+                // The position indexes productCatIds, which setProductCategory fills in the same order
                 // as the spinner labels. The two lists must stay in step or the wrong id is
                 // picked.
-                pCatId = productID.get(position);
+                pCatId = productCatIds.get(position);
                 Log.d(TAG, "onItemSelected: ============Cat " + text);
             }
 
@@ -326,10 +328,10 @@ public class AddStoreProductActivity extends AppCompatActivity {
                 " productID : " + pID +
                 " storeServiceID : " + storeServiceID);
 
-        Call<com.fenralor.store.models.product.AddEditProduct> getProductListCall =
+        Call<AddEditProduct> addEditProductCall =
                 ApiClient.getApiInterface().addEditProduct(storeID, accessToken,
                         storeServiceID, pID);
-        getProductListCall.enqueue(new Callback<AddEditProduct>() {
+        addEditProductCall.enqueue(new Callback<AddEditProduct>() {
             @Override
             public void onResponse(Call<AddEditProduct> call,
                                    Response<AddEditProduct> response) {
@@ -526,7 +528,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         List<CategoryListItem> categoryList = body.getCategoryList();
         List<SizeListItem> sizeList = body.getSizeList();
         List<ToppingsListItem> toppingsList = body.getToppingsList();
-        List<OptionsistItem> optionsList = body.getOptionsList();
+        List<OptionsListItem> optionsList = body.getOptionsList();
 
         Log.d(TAG, "setProductData: =========================categoryList " + categoryList);
         Log.d(TAG, "setProductData: =========================sizeList " + sizeList);
@@ -619,10 +621,10 @@ public class AddStoreProductActivity extends AppCompatActivity {
      */
     private void setProductCategory(List<ProductCategoriesItem> response) {
         // add(i, ...) appends here, because both lists start empty and are filled only once per
-        // load. productCat and productID keep matching positions.
+        // load. productCat and productCatIds keep matching positions.
         for (int i = 0; i < response.size(); i++) {
             productCat.add(i, response.get(i).getName());
-            productID.add(i, response.get(i).getId());
+            productCatIds.add(i, response.get(i).getId());
         }
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, productCat);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -687,19 +689,19 @@ public class AddStoreProductActivity extends AppCompatActivity {
 
         adapterAddProductCategory.setOnCallback(new AdapterAddProductCategory.CallBackMethods() {
             @Override
-            public void callback(List<CategoryListItem> keyValueModels) {
-                Log.d(TAG, "setUpProductCategoryAdapter:============ " + keyValueModels);
-                setCategoryList(keyValueModels);
+            public void callback(List<CategoryListItem> categoryListItems) {
+                Log.d(TAG, "setUpProductCategoryAdapter:============ " + categoryListItems);
+                setCategoryList(categoryListItems);
             }
         });
 
         // Total stock is the sum of the stock sizes of all sizes.
-        adapterAddProductSize.setOnCallback(keyValueModels -> {
+        adapterAddProductSize.setOnCallback(sizeListItems -> {
             // Recomputed on every size-adapter callback, so the stock field always shows the sum
             // of the current size rows and overwrites anything typed there.
             double finalValue=0;
-            for (int i = 0; i < keyValueModels.size(); i++) {
-                String stockSize = ((SizeListItem) keyValueModels.get(i)).getStockSize();
+            for (int i = 0; i < sizeListItems.size(); i++) {
+                String stockSize = sizeListItems.get(i).getStockSize();
                 if (!TextUtils.isEmpty(stockSize)) {
                     // Each stock size is parsed as a double and summed as one; the total is
                     // shown as a whole number, as the product holds it. Non-numeric text throws
@@ -716,17 +718,17 @@ public class AddStoreProductActivity extends AppCompatActivity {
      * type 2 names go to toppings, and empty names and other types are skipped. Each picker's id
      * list holds the ids in the same order as its names.
      */
-    private void setCategoryList(List<CategoryListItem> keyValueModels) {
+    private void setCategoryList(List<CategoryListItem> categoryListItems) {
         ArrayList<String> catStrings = new ArrayList<>();
         ArrayList<Integer> catIds = new ArrayList<>();
         ArrayList<String> catStringsToppings = new ArrayList<>();
         ArrayList<Integer> catIdsToppings = new ArrayList<>();
-        Log.d(TAG, "setCategoryList: =============keyValueModels " + keyValueModels);
-        if (keyValueModels != null && keyValueModels.size() > 0) {
-            for (int i = 0; i < keyValueModels.size(); i++) {
-                CategoryListItem keyValueModel = keyValueModels.get(i);
+        Log.d(TAG, "setCategoryList: =============categoryListItems " + categoryListItems);
+        if (categoryListItems != null && categoryListItems.size() > 0) {
+            for (int i = 0; i < categoryListItems.size(); i++) {
+                CategoryListItem categoryListItem = categoryListItems.get(i);
                 Log.d(TAG, "setCategoryList: =============i " + i);
-                if (keyValueModel != null) {
+                if (categoryListItem != null) {
                     // The "select category" placeholder with id 0 leads both lists, but only when
                     // the first entry is non-null.
                     if (i == 0) {
@@ -735,19 +737,19 @@ public class AddStoreProductActivity extends AppCompatActivity {
                         catIds.add(0, 0);
                         catIdsToppings.add(0, 0);
                     }
-                    String cAddName = keyValueModel.getName();
+                    String cAddName = categoryListItem.getName();
                     Log.d(TAG, "setCategoryList: =============name " + cAddName);
-                    int type = keyValueModel.getType();
+                    int type = categoryListItem.getType();
                     if (type == 1) {
                         Log.d(TAG, "setCategoryList: =============isMultiChoice " + type);
                         if (!TextUtils.isEmpty(cAddName)) {
-                            catStrings.add(keyValueModel.getName());
-                            catIds.add(keyValueModel.getId());
+                            catStrings.add(categoryListItem.getName());
+                            catIds.add(categoryListItem.getId());
                         }
                     } else if (type == 2) {
                         if (!TextUtils.isEmpty(cAddName)) {
-                            catStringsToppings.add(keyValueModel.getName());
-                            catIdsToppings.add(keyValueModel.getId());
+                            catStringsToppings.add(categoryListItem.getName());
+                            catIdsToppings.add(categoryListItem.getId());
                         }
                     }
                 }
@@ -763,7 +765,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         Log.d(TAG, "setCategoryList: =============catStringsToppings " + catStringsToppings);
         // Kept so the add-option and add-topping buttons can rebuild the choices for a new row
         // from the latest categories.
-        this.keyValueModels = keyValueModels;
+        this.categoryListItems = categoryListItems;
         adapterAddProductOption.updateCatList(catStrings, catIds);
         adapterAddProductTopping.updateCatList(catStringsToppings, catIdsToppings);
     }
@@ -843,7 +845,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
                     adapterAddProductOption.addItem();
                     // A new option row needs category choices, so the lists are rebuilt from the
                     // last known categories.
-                    setCategoryList(keyValueModels);
+                    setCategoryList(categoryListItems);
                 }
                 break;
 
@@ -858,7 +860,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
                 if (adapterAddProductTopping != null) {
                     adapterAddProductTopping.setFocusable(true);
                     adapterAddProductTopping.addItem();
-                    setCategoryList(keyValueModels);
+                    setCategoryList(categoryListItems);
                 }
                 break;
         }
@@ -937,8 +939,6 @@ public class AddStoreProductActivity extends AppCompatActivity {
         String finalProductOptionData = getProductOptionData();
         String finalProductToppingsData = getProductToppingsData();
 
-        int categoryID = pCatId;
-
         String price = etProductPrice.getText().toString();
         double pPrice = 0.0;
         if (!TextUtils.isEmpty(price)) {
@@ -986,7 +986,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
         RequestBody rProductID = RequestBody.create(String.valueOf(productID), MediaType.parse("text/plain"));
         RequestBody rServiceCatId = RequestBody.create(String.valueOf(serviceCatId), MediaType.parse("text/plain"));
         RequestBody rName = RequestBody.create(sName, MediaType.parse("text/plain"));
-        RequestBody rProductCatId = RequestBody.create(String.valueOf(categoryID), MediaType.parse("text/plain"));
+        RequestBody rProductCatId = RequestBody.create(String.valueOf(pCatId), MediaType.parse("text/plain"));
         RequestBody rAmount = RequestBody.create(String.valueOf(pPrice), MediaType.parse("text/plain"));
         RequestBody rDiscountType = RequestBody.create(String.valueOf(discountSpnPos), MediaType.parse("text/plain"));
         RequestBody rDiscountAmount = RequestBody.create(etDiscountAmount.getText().toString(), MediaType.parse("text/plain"));
@@ -1145,19 +1145,19 @@ public class AddStoreProductActivity extends AppCompatActivity {
      * in the adapter data is not sent.
      */
     private String getProductOptionData() {
-        List<com.fenralor.store.models.product.OptionItem> sList = new ArrayList<>();
+        List<OptionItem> sList = new ArrayList<>();
 
         Gson gsonOption = new Gson();
 
         String data = adapterAddProductOption.getData();
         Log.d(TAG, "onClick: =============================Category " + data);
-        List<OptionsistItem> optionItems = gsonOption.fromJson(data, new TypeToken<List<OptionsistItem>>() {
+        List<OptionsListItem> optionItems = gsonOption.fromJson(data, new TypeToken<List<OptionsListItem>>() {
         }.getType());
 
         if (optionItems != null) {
             for (int i = 0; i < optionItems.size(); i++) {
-                OptionsistItem item = optionItems.get(i);
-                com.fenralor.store.models.product.OptionItem optionItem = new com.fenralor.store.models.product.OptionItem();
+                OptionsListItem item = optionItems.get(i);
+                OptionItem optionItem = new OptionItem();
                 optionItem.setId(item.getId());
                 optionItem.setCategory(item.getCategory());
                 optionItem.setName(item.getName());
@@ -1346,11 +1346,11 @@ public class AddStoreProductActivity extends AppCompatActivity {
 
             Bundle extras = new Bundle();
             if (photoURI != null) {
-                // "output" is the key of MediaStore.EXTRA_OUTPUT, so the camera writes the full
-                // image to photoURI instead of returning a thumbnail.
-                extras.putParcelable("output", photoURI);
+                // With MediaStore.EXTRA_OUTPUT the camera writes the full image to photoURI
+                // instead of returning a thumbnail.
+                extras.putParcelable(MediaStore.EXTRA_OUTPUT, photoURI);
             } else {
-                extras.putParcelable("output", null);
+                extras.putParcelable(MediaStore.EXTRA_OUTPUT, null);
             }
             openCameraIntent.putExtras(extras);
 
@@ -1422,7 +1422,7 @@ public class AddStoreProductActivity extends AppCompatActivity {
                 CommonUtil.checkAndDeleteFile(photoFile);
             }
 
-        } else if (requestCode == 120) {
+        } else if (requestCode == Constant.SETTING_CODE) {
             // returned from the settings screen, check the permissions again
             requestStorageAndCameraPermission();
         }

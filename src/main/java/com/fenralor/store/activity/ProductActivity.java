@@ -126,13 +126,13 @@ public class ProductActivity extends BaseActivity {
         adapterProducts = new AdapterProducts(ProductActivity.this);
         productListRecyclerViews = new ArrayList<>();
         simpleDialog = new SimpleDialog(ProductActivity.this);
-        // The adapter and row list must exist before prepareOrders, because it attaches the
+        // The adapter and row list must exist before prepareProductList, because it attaches the
         // adapter and its listener.
-        prepareOrders();
+        prepareProductList();
         setSearchView();
     }
 
-    private void prepareOrders() {
+    private void prepareProductList() {
         rvProductList.setLayoutManager(new LinearLayoutManager(ProductActivity.this));
         rvProductList.setAdapter(adapterProducts);
         adapterProducts.setProductStatusListener(new AdapterProducts.ProductListInterface() {
@@ -143,9 +143,9 @@ public class ProductActivity extends BaseActivity {
             }
 
             @Override
-            public void onClick(int pos, ProductListRecyclerView recyclerView, boolean isEdit) {
+            public void onClick(int pos, ProductListRecyclerView productListRecyclerView, boolean isEdit) {
 
-                int productID = recyclerView.getProductId();
+                int productID = productListRecyclerView.getProductId();
 
                 if (isEdit) {
 
@@ -159,7 +159,7 @@ public class ProductActivity extends BaseActivity {
                 } else {
                     // Any click that is not an edit is handled as a delete request and goes
                     // through the confirmation dialog.
-                    openDeletProductDialog(recyclerView);
+                    openDeletProductDialog(productListRecyclerView);
                 }
             }
         });
@@ -177,9 +177,9 @@ public class ProductActivity extends BaseActivity {
 
     }
 
-    private void openDeletProductDialog(ProductListRecyclerView recyclerView) {
-        int productID = recyclerView.getProductId();
-        String name = recyclerView.getProductName();
+    private void openDeletProductDialog(ProductListRecyclerView productListRecyclerView) {
+        int productID = productListRecyclerView.getProductId();
+        String name = productListRecyclerView.getProductName();
 
         simpleDialog.setTitle(getString(R.string.remove_product))
                 .setMessage(getString(R.string.remove_product_msg) + " " + name + "?")
@@ -244,11 +244,11 @@ public class ProductActivity extends BaseActivity {
                 break;
             case R.id.tv_add_product:
 
-                Intent i = new Intent(ProductActivity.this, AddStoreProductActivity.class);
+                Intent intent = new Intent(ProductActivity.this, AddStoreProductActivity.class);
                 // product_id 0 marks a new product, as opposed to the edit launch.
-                i.putExtra("product_id", 0);
+                intent.putExtra("product_id", 0);
 
-                startActivityForResult(i, REQUEST_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
                 break;
         }
     }

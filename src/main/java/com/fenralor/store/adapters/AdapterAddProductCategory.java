@@ -32,7 +32,7 @@ import java.util.List;
  * Each row edits one CategoryListItem for the add-product form. keyValueModels holds the rows on
  * screen, and keyAllValueModels is what getData serialises.
  */
-public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddProductCategory.ProductSizeItemHolder> {
+public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddProductCategory.ProductCategoryItemHolder> {
     private static final int LOCATION_REQUEST_CODE_TO = 103;
     private static final String TAG = "AdapterKeyValue";
 
@@ -47,7 +47,7 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
     private boolean isSetFocus = false;
 
 
-    private ProductSizeItemHolder holder;
+    private ProductCategoryItemHolder holder;
 
     public AdapterAddProductCategory(Activity activity) {
         this.activity = activity;
@@ -55,14 +55,14 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
 
     @NonNull
     @Override
-    public ProductSizeItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ProductCategoryItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_add_product_category, parent, false);
-        return new AdapterAddProductCategory.ProductSizeItemHolder(view);
+        return new AdapterAddProductCategory.ProductCategoryItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProductSizeItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ProductCategoryItemHolder holder, int position) {
 
         // Only the most recently bound holder is kept here.
         this.holder = holder;
@@ -124,8 +124,8 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
         this.callBackMethods = callback;
     }
 
-    public void setFocusable(boolean b) {
-        this.isSetFocus = b;
+    public void setFocusable(boolean isSetFocus) {
+        this.isSetFocus = isSetFocus;
     }
 
     /**
@@ -167,13 +167,13 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
     public String getData() {
         isSubmitClick = true;
         notifyDataSetChanged();
-        String getData;
+        String data;
         if (keyAllValueModels.size() > 0)
-            getData = new Gson().toJson(keyAllValueModels);
+            data = new Gson().toJson(keyAllValueModels);
         else {
-            getData = "";
+            data = "";
         }
-        return getData;
+        return data;
     }
 
     /**
@@ -184,8 +184,8 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
         isSubmitClick = true;
         isSetFocus = false;
         notifyDataSetChanged();
-        for (CategoryListItem plansValue : keyValueModels) {
-            if (TextUtils.isEmpty(plansValue.getName().trim())) {
+        for (CategoryListItem categoryListItem : keyValueModels) {
+            if (TextUtils.isEmpty(categoryListItem.getName().trim())) {
                 return false;
             }
         }
@@ -198,7 +198,7 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
     }
 
 
-    public class ProductSizeItemHolder extends RecyclerView.ViewHolder {
+    public class ProductCategoryItemHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.et_name)
         TextInputEditText etName;
         @BindView(R.id.tv_name_txt)
@@ -220,14 +220,14 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
         @BindView(R.id.iv_delete)
         ImageView ivDelete;
 
-        public ProductSizeItemHolder(@NonNull View itemView) {
+        public ProductCategoryItemHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
             ivDelete.setOnClickListener(view -> {
-                // -1 means the holder is not laid out; the flag, removal and callback are skipped,
-                // but the rebind still runs.
-                if (getLayoutPosition() != -1) {
+                // NO_POSITION means the holder is not laid out; the flag, removal and callback are
+                // skipped, but the rebind still runs.
+                if (getLayoutPosition() != RecyclerView.NO_POSITION) {
                     if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
                         // The visible row's item is only flagged, not removed from
                         // keyAllValueModels, which keeps it for getData.
@@ -296,18 +296,18 @@ public class AdapterAddProductCategory extends RecyclerView.Adapter<AdapterAddPr
 
             // Single choice (type 1) hides the max and min fields. Multi choice (type 2) shows
             // them.
-            rgProductCat.setOnCheckedChangeListener((radioGroup, i) -> {
-                Log.d(TAG, "ProductSizeItemHolder: ");
+            rgProductCat.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+                Log.d(TAG, "ProductCategoryItemHolder: ");
                 CategoryListItem categoryListItem = keyValueModels.get(getLayoutPosition());
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rBtn_single_choice:
-                        Log.d(TAG, "ProductSizeItemHolder:1 ");
+                        Log.d(TAG, "ProductCategoryItemHolder:1 ");
                         categoryListItem.setType(1);
                         tvMaxTxt.setVisibility(View.GONE);
                         tvMinTxt.setVisibility(View.GONE);
                         break;
                     case R.id.rBtn_multi_choice:
-                        Log.d(TAG, "ProductSizeItemHolder:2 ");
+                        Log.d(TAG, "ProductCategoryItemHolder:2 ");
                         categoryListItem.setType(2);
                         tvMaxTxt.setVisibility(View.VISIBLE);
                         tvMinTxt.setVisibility(View.VISIBLE);

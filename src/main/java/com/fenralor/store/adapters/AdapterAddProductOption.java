@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.fenralor.store.R;
-import com.fenralor.store.models.product.OptionsistItem;
+import com.fenralor.store.models.product.OptionsListItem;
 import com.fenralor.store.utils.AppUtil;
 import com.fenralor.store.utils.CommonUtil;
 
@@ -35,24 +35,24 @@ import java.util.List;
  * Edits in each row are written straight into the items of keyValueModels. keyAllValueModels holds
  * the same item objects, plus rows flagged as deleted, and it is what getData serializes.
  */
-public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProductOption.ProductSizeItemHolder> {
+public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProductOption.ProductOptionItemHolder> {
     private static final String TAG = "AdapterKeyValue";
     private static final int LOCATION_REQUEST_CODE_TO = 103;
-    private List<OptionsistItem> keyValueModels = new ArrayList<>();
-    private List<OptionsistItem> keyAllValueModels = new ArrayList<>();
+    private List<OptionsListItem> keyValueModels = new ArrayList<>();
+    private List<OptionsListItem> keyAllValueModels = new ArrayList<>();
     private Activity activity;
     private View view;
     /**
      * This is the most recently bound holder. validate uses it as the snackbar anchor, so at least
      * one row must be bound before validate is called.
      */
-    private ProductSizeItemHolder holder;
+    private ProductOptionItemHolder holder;
     private boolean isSubmitClick = false;
     private boolean isSetFocus = false;
     private boolean isFirst = false;
     private boolean isEdit = false;
     private ArrayList<String> catStrings = new ArrayList<>();
-    private ArrayList<Integer> catInts = new ArrayList<>();
+    private ArrayList<Integer> catIds = new ArrayList<>();
 
     public AdapterAddProductOption(Activity activity) {
         this.activity = activity;
@@ -60,18 +60,18 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
 
     @NonNull
     @Override
-    public ProductSizeItemHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
+    public ProductOptionItemHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_add_product_options, parent, false);
-        return new ProductSizeItemHolder(view);
+        return new ProductOptionItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ProductSizeItemHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ProductOptionItemHolder holder, final int position) {
         // setText fires the holder's text watchers, which write the same values back into this
         // item.
         this.holder = holder;
-        final OptionsistItem model = keyValueModels.get(position);
+        final OptionsListItem model = keyValueModels.get(position);
 
         holder.etName.setText(model.getName());
         holder.etPrice.setText(model.getAmount());
@@ -127,21 +127,21 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
     /**
      * Both lists are kept by reference, not copied.
      */
-    public void updateCatList(ArrayList<String> categories, ArrayList<Integer> integers) {
+    public void updateCatList(ArrayList<String> categories, ArrayList<Integer> catIds) {
         this.catStrings = categories;
-        this.catInts = integers;
+        this.catIds = catIds;
         Log.d(TAG, "updateCatList: ================================= " + categories);
         notifyDataSetChanged();
     }
 
-    public void setFocusable(boolean isgotoLast) {
-        this.isSetFocus = isgotoLast;
+    public void setFocusable(boolean isSetFocus) {
+        this.isSetFocus = isSetFocus;
     }
 
     public void addItem() {
         // keyAllValueModels takes the visible rows again after the rows flagged as deleted
         // earlier, which it keeps.
-        keyValueModels.add(new OptionsistItem("", 0, "", 0, 0, ""));
+        keyValueModels.add(new OptionsListItem("", 0, "", 0, 0, ""));
         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
             keyAllValueModels.removeAll(keyValueModels);
         }
@@ -153,7 +153,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
      * The caller's items are copied into this adapter's own list, so later edits to the caller's
      * list are not seen here. The deleted-row record is reset.
      */
-    public void updateData(List<OptionsistItem> keyValueModels) {
+    public void updateData(List<OptionsListItem> keyValueModels) {
         if (keyAllValueModels != null && keyAllValueModels.size() > 0) {
             keyAllValueModels.clear();
         }
@@ -183,7 +183,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
     public boolean validate() {
         isSubmitClick = true;
         isSetFocus = false;
-        for (OptionsistItem keyValueModel : keyValueModels) {
+        for (OptionsListItem keyValueModel : keyValueModels) {
             String name = keyValueModel.getName().trim();
             String price = keyValueModel.getAmount().trim();
             isFirst = keyValueModel.isFirst();
@@ -220,7 +220,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
         return position;
     }
 
-    public class ProductSizeItemHolder extends RecyclerView.ViewHolder {
+    public class ProductOptionItemHolder extends RecyclerView.ViewHolder {
 
         // @formatter:off
         @BindView(R.id.et_name)
@@ -239,7 +239,7 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
         ImageView ivDelete;
 
         // @formatter:on
-        public ProductSizeItemHolder(View itemView) {
+        public ProductOptionItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
@@ -267,8 +267,8 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    OptionsistItem optionsistItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
-                    optionsistItem.setName(charSequence.toString());
+                    OptionsListItem optionsListItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
+                    optionsListItem.setName(charSequence.toString());
                 }
 
                 @Override
@@ -282,9 +282,9 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    OptionsistItem optionsistItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
+                    OptionsListItem optionsListItem = AdapterAddProductOption.this.keyValueModels.get(getLayoutPosition());
                     // Clearing the field clears the amount too, so validate finds it empty.
-                    optionsistItem.setAmount(charSequence.toString());
+                    optionsListItem.setAmount(charSequence.toString());
                 }
 
                 @Override
@@ -299,14 +299,14 @@ public class AdapterAddProductOption extends RecyclerView.Adapter<AdapterAddProd
                     Log.d(TAG, "onItemSelected: ============ " + catStrings);
                     Log.d(TAG, "onItemSelected: ============ " + catName);
                     Log.d(TAG, "onItemSelected: ============ " + position);
-                    OptionsistItem optionsistItem = keyValueModels.get(getLayoutPosition());
-                    optionsistItem.setCategory(catName);
-                    optionsistItem.setCategoryId(catInts.get(position));
+                    OptionsListItem optionsListItem = keyValueModels.get(getLayoutPosition());
+                    optionsListItem.setCategory(catName);
+                    optionsListItem.setCategoryId(catIds.get(position));
                     // Entry 0 counts as no category chosen, and validate rejects it.
                     if (position == 0) {
-                        optionsistItem.setFirst(true);
+                        optionsListItem.setFirst(true);
                     } else {
-                        optionsistItem.setFirst(false);
+                        optionsListItem.setFirst(false);
                     }
                 }
 
