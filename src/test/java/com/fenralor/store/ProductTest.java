@@ -363,7 +363,9 @@ public class ProductTest extends AppTest {
         Files.write(picked.toPath(), jpeg(300, 400));
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         File photoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "JPEG_Temp_" + form.getString(R.string.app_name) + ".jpg");
-        waitFor("the picked photo", () -> photoFile.length() > 0);
+        // The photo is written before its preview loads, and a save with no preview is refused.
+        ImageView preview = form.findViewById(R.id.iv_product_img);
+        waitFor("the picked photo", () -> photoFile.length() > 0 && preview.getDrawable() != null);
 
         click(form.findViewById(R.id.tv_save));
         waitFor("the form to close", form::isFinishing);
